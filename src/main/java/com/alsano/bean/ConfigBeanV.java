@@ -1,0 +1,9 @@
+package com.alsano.bean;
+
+/**
+ * Pairs a status with one ConfigBean.
+ */
+public class ConfigBeanV {
+	public int status;
+	public ConfigBean data;
+}

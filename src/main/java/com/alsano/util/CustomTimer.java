@@ -1,0 +1,105 @@
+package com.alsano.util;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Keeps a clock running from a server-supplied time, advanced one second per tick on the handler's
+ * thread.
+ */
+public class CustomTimer {
+	private final String TAG = getClass().getSimpleName();
+	private static CustomTimer customTimer;
+	private long serverTime;
+	private SimpleDateFormat formatorDefault;
+	private SimpleDateFormat formatorHome;
+	private String lastHomeTime;
+
+	private TimeListener timeListener;
+
+	@SuppressLint("HandlerLeak")
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+
+			LogSwitch.v(TAG, "time="
+					+ formatorDefault.format(new Date(serverTime)));
+			// timeListener is set only by getHomeTime, which also creates formatorHome and
+			// lastHomeTime, so neither is null here. The listener fires only when the HH:mm text
+			// changes, at most once a minute.
+			if (timeListener != null
+					&& !lastHomeTime.equals(formatorHome.format(new Date(
+							serverTime)))) {
+				lastHomeTime = formatorHome.format(new Date(serverTime));
+				timeListener.result(lastHomeTime);
+			}
+
+		}
+	};
+	private Runnable runnable = new Runnable() {
+
+		@Override
+		public void run() {
+			// advance the time by one second
+			serverTime += 1000;
+			// Rescheduling on every tick keeps one chain running until stop() removes it.
+			handler.postDelayed(this, 1000);
+			handler.sendEmptyMessage(0);
+
+		}
+	};
+
+	public interface TimeListener {
+		public void result(String homeTime);
+	}
+
+	public static CustomTimer getInstance() {
+		if (customTimer == null) {
+			customTimer = new CustomTimer();
+		}
+		return customTimer;
+	}
+
+	private CustomTimer() {
+	}
+
+	public void stop() {
+		handler.removeCallbacks(runnable);
+	}
+
+	public void setTime(String time) {
+		if (formatorDefault == null) {
+			formatorDefault = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+			formatorDefault.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+		}
+		try {
+			// parse time
+			Date date = formatorDefault.parse(time);
+			serverTime = date.getTime();// get the millisecond value
+			// start timer
+			handler.removeCallbacks(runnable);
+			handler.post(runnable);
+		} catch (ParseException e) {
+			LogSwitch.e(TAG, "setTime", e);
+		}
+	}
+
+	public String getHomeTime(TimeListener timeListener) {
+		this.timeListener = timeListener;
+		if (formatorHome == null) {
+			formatorHome = new SimpleDateFormat("HH:mm", Locale.getDefault());
+		}
+		// Before any setTime, serverTime is 0, so this formats the epoch.
+		lastHomeTime = formatorHome.format(new Date(serverTime));
+		return lastHomeTime;
+	}
+
+}
