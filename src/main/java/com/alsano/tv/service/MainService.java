@@ -65,7 +65,7 @@ public class MainService extends Service implements ResponseCallback {
             JSONArray caipiaoItems = JSON.parseArray(response.caipiao.toString());
             // Both lists are posted with 25 as the first argument. Only the second argument
             // differs: 0 here, 1 for duobao.
-            EventBus.getDefault().c(new EventMessage(25, 0, caipiaoItems));
+            EventBus.getDefault().post(new EventMessage(25, 0, caipiaoItems));
         }
 
         if (response.duobao != null) {
@@ -73,7 +73,7 @@ public class MainService extends Service implements ResponseCallback {
             LogUtil.log(logTag, "--->duobao", "test");
             // Unlike caipiao, an empty duobao array is not posted.
             if (duobaoItems.size() > 0) {
-                EventBus.getDefault().c(new EventMessage(25, 1, duobaoItems));
+                EventBus.getDefault().post(new EventMessage(25, 1, duobaoItems));
                 LogUtil.log(logTag, "--->duobao", duobaoItems.toJSONString());
             }
         }
@@ -113,13 +113,13 @@ public class MainService extends Service implements ResponseCallback {
         // creation.
         pollHandler.removeCallbacks(pollRunnable);
         pollHandler.postDelayed(pollRunnable, 3000);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -40,19 +40,19 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * 开机广告
  */
 public class ActAdvert extends Activity {
-    @Bind(R.id.activity_advert_iv_loading)
+    @BindView(R.id.activity_advert_iv_loading)
     ImageView ivLoading;
-    @Bind(R.id.activity_advert_vv_layout)
+    @BindView(R.id.activity_advert_vv_layout)
     RelativeLayout layoutVideo;
-    @Bind(R.id.activity_advert_vv)
+    @BindView(R.id.activity_advert_vv)
     IjkVideoView vvAdvert;
-    @Bind(R.id.activity_advert_layout_vv_loading)
+    @BindView(R.id.activity_advert_layout_vv_loading)
     LinearLayout layoutLoading;
-    @Bind(R.id.activity_advert_tv_time)
+    @BindView(R.id.activity_advert_tv_time)
     TextView tvTimer;
-    @Bind(R.id.activity_advert_iv_vv_loading)
+    @BindView(R.id.activity_advert_iv_vv_loading)
     ImageView ivVVLoading;
-    @Bind(R.id.activity_advert_tv_loading)
+    @BindView(R.id.activity_advert_tv_loading)
     TextView tvLoading;
 
     /**

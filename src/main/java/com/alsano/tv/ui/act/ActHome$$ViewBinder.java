@@ -2,14 +2,16 @@ package com.alsano.tv.ui.act;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alsano.tv.R;
 
-public class ActHome$$ViewBinder<T extends ActHome> implements ButterKnife.ViewBinder<T> {
+public class ActHome$$ViewBinder<T extends ActHome> implements ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     View view;
     target.layoutLoadFail = finder.castView(view = finder.findRequiredView(source, R.id.activity_home_layout_loadfail, "field 'layoutLoadFail' and method 'onClick'"), R.id.activity_home_layout_loadfail, "field 'layoutLoadFail'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -110,9 +112,14 @@ public class ActHome$$ViewBinder<T extends ActHome> implements ButterKnife.ViewB
         target.onClick(view);
       }
     });
+    return new Unbinder() {
+      @Override
+      public void unbind() {
+        ActHome$$ViewBinder.this.unbind(target);
+      }
+    };
   }
 
-  @Override
   public void unbind(T target) {
     target.layoutLoadFail = null;
     target.layoutLoadSuccess = null;

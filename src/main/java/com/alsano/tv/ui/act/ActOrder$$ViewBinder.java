@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alsano.tv.R;
 
-public class ActOrder$$ViewBinder<T extends ActOrder> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class ActOrder$$ViewBinder<T extends ActOrder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the id is missing from the layout, and the quoted text names the
     // field in that error.
@@ -106,12 +108,18 @@ public class ActOrder$$ViewBinder<T extends ActOrder> implements ButterKnife.Vie
     // fightProgress is a template that bindGoodsData overwrites. Binding again restores it.
     target.fightProgress = res.getString(R.string.fightprogress);
     target.rmb = res.getString(R.string.rmb);
+    return new Unbinder() {
+      @Override
+      public void unbind() {
+        ActOrder$$ViewBinder.this.unbind(target);
+      }
+    };
   }
 
   /**
    * Clears only the views. The strings and the click listeners on the views stay.
    */
-  @Override public void unbind(T target) {
+  public void unbind(T target) {
     target.ivGoodPic = null;
     target.tvGoodName = null;
     target.tvGoodPrice = null;

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.BindString;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -58,48 +58,48 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ActOrder extends Activity implements NetCallback {
-    @Bind(R.id.activity_order_iv_goodpic)
+    @BindView(R.id.activity_order_iv_goodpic)
     ImageView ivGoodPic;
-    @Bind(R.id.activity_order_tv_goodname)
+    @BindView(R.id.activity_order_tv_goodname)
     TextView tvGoodName;
-    @Bind(R.id.activity_order_tv_goodprice)
+    @BindView(R.id.activity_order_tv_goodprice)
     TextView tvGoodPrice;
-    @Bind(R.id.activity_order_tv_people)
+    @BindView(R.id.activity_order_tv_people)
     TextView tvPeople;
-    @Bind(R.id.activity_order_tv_fight)
+    @BindView(R.id.activity_order_tv_fight)
     TextView tvFight;
-    @Bind(R.id.activity_order_tv_duobao_desc)
+    @BindView(R.id.activity_order_tv_duobao_desc)
     TextView tvDuoBaoDesc;
-    @Bind(R.id.activity_order_layout_fight)
+    @BindView(R.id.activity_order_layout_fight)
     LinearLayout layoutFight;
-    @Bind(R.id.activity_order_layout_limit)
+    @BindView(R.id.activity_order_layout_limit)
     LinearLayout layoutLimit;
-    @Bind(R.id.activity_order_layout_price)
+    @BindView(R.id.activity_order_layout_price)
     LinearLayout layoutPrice;
-    @Bind(R.id.activity_order_tv_leavetime)
+    @BindView(R.id.activity_order_tv_leavetime)
     TextView tvLeaveTime;
-    @Bind(R.id.activity_order_tv_discountprice)
+    @BindView(R.id.activity_order_tv_discountprice)
     TextView tvDiscountPrice;
-    @Bind(R.id.activity_order_tv_price)
+    @BindView(R.id.activity_order_tv_price)
     TextView tvPrice;
-    @Bind(R.id.activity_order_tv_buydesc)
+    @BindView(R.id.activity_order_tv_buydesc)
     TextView tvPriceDesc;
-    @Bind(R.id.activity_order_tv_totalprice)
+    @BindView(R.id.activity_order_tv_totalprice)
     TextView tvTotalPrice;
-    @Bind(R.id.activity_order_gv_number)
+    @BindView(R.id.activity_order_gv_number)
     GridView gvNumber;
-    @Bind(R.id.activity_order_layout_code)
+    @BindView(R.id.activity_order_layout_code)
     LinearLayout layoutCode;
-    @Bind(R.id.activity_order_iv_goodcode)
+    @BindView(R.id.activity_order_iv_goodcode)
     ImageView ivCode;
 
-    @Bind(R.id.activity_order_layout_tell)
+    @BindView(R.id.activity_order_layout_tell)
     LinearLayout layoutTell;
-    @Bind(R.id.activity_order_layout_buygood_tell)
+    @BindView(R.id.activity_order_layout_buygood_tell)
     LinearLayout layoutGoodTell;
-    @Bind(R.id.activity_order_tv_leavemobile)
+    @BindView(R.id.activity_order_tv_leavemobile)
     EditText etTell;
-    @Bind(R.id.activity_order_tv_tell)
+    @BindView(R.id.activity_order_tv_tell)
     TextView tvTell;
 
     @BindString(R.string.errorphonelength)

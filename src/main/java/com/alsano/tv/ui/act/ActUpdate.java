@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -34,11 +34,11 @@ public class ActUpdate extends Activity {
     private final Context context = this;
 
     private View rootView;
-    @Bind(R.id.activity_update_tv_content)
+    @BindView(R.id.activity_update_tv_content)
     TextView tvUpdateNotes;
-    @Bind(R.id.activity_update_tv_ok)
+    @BindView(R.id.activity_update_tv_ok)
     TextView tvOK;
-    @Bind(R.id.activity_update_tv_cancle)
+    @BindView(R.id.activity_update_tv_cancle)
     TextView tvCancle;
 
     private JSONObject versionInfo;

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -46,9 +46,9 @@ public class ActWelcome extends Activity {
 	private final String className = getClass().getSimpleName();
 	private final Context context = this;
 
-	@Bind(R.id.activity_welcome_layout_loading)
+	@BindView(R.id.activity_welcome_layout_loading)
 	RelativeLayout layoutLoading;
-	@Bind(R.id.activity_welcome_layout_loadfail)
+	@BindView(R.id.activity_welcome_layout_loadfail)
 	LinearLayout layoutLoadFail;
 
 	private View rootView;
