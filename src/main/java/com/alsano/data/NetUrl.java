@@ -8,8 +8,8 @@ public class NetUrl {
             "http://203.0.113.2",
             "http://203.0.113.3:9997",
             "http://203.0.113.4:8081"};
-    /**服务器地址*/
-    public static String SERVER_URL = SERVER_USRS[4];
+    /**服务器地址: the setting alsano.server, else the last of the addresses above*/
+    public static String SERVER_URL = System.getProperty("alsano.server", SERVER_USRS[4]);
     /**设备登录*/
     public static final String DeviceLogin = SERVER_URL + "/front/device/auth?";
     /**设备信息*/

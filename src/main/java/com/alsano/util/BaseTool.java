@@ -421,4 +421,30 @@ public class BaseTool {
 		return isRight;
 	}
 
+	/** Screen size in pixels, read by init */
+	public static int screenWidth, screenHeight;
+
+	/** Reads the screen size of the activity's display */
+	public static void init(Activity activity) {
+		DisplayMetrics dm = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		screenWidth = dm.widthPixels;
+		screenHeight = dm.heightPixels;
+	}
+
+	/**
+	 * Compares two dotted version names part by part as numbers: below zero when current is
+	 * older than latest, zero when equal, above zero when newer. A missing part, or one without digits, counts as 0.
+	 */
+	public static int compareVersion(String current, String latest) {
+		String[] a = current.split("\\.");
+		String[] b = latest.split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			String x = i < a.length ? a[i].replaceAll("\\D", "") : "";
+			String y = i < b.length ? b[i].replaceAll("\\D", "") : "";
+			int diff = Long.compare(x.isEmpty() ? 0 : Long.parseLong(x), y.isEmpty() ? 0 : Long.parseLong(y));
+			if (diff != 0) return diff;
+		}
+		return 0;
+	}
 }

@@ -1,25 +1,25 @@
 package com.alsano.tv.app;
 
-import android.app.Application;
+import com.alsano.data.TVApplication;
 
 import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.HaiTaiAnalytics;
 import com.bramezo.sdk.app.AppLifecycle;
-import com.bramezo.sdk.net.cache.NetCache;
-import com.bramezo.sdk.util.Logger;
-import com.bramezo.ui.base.manager.ActivityManager;
+import com.bramezo.sdk.net.http.NetCache;
+import com.alsano.util.LogSwitch;
+import com.alsano.util.ActivityManager;
 
-public class VideoApp extends Application {
+public class VideoApp extends TVApplication {
 	private final String logTag = this.getClass().getSimpleName();
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		AppLifecycle.register(this);
-		Logger.info(logTag, "app create");
+		LogSwitch.i(logTag, "app create");
 		// Empties the network cache on every process start, so no entries survive a restart.
 		NetCache.getInstance().cache.clear();
-		Logger.level = 1;
+		LogSwitch.log = 1;
 		AVOSCloud.initialize(this, "YOUR_APP_ID",
 				"YOUR_APP_KEY");
 
@@ -30,16 +30,16 @@ public class VideoApp extends Application {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		Logger.info(logTag, "app onLowMemory");
+		LogSwitch.i(logTag, "app onLowMemory");
 		AppLifecycle.onLowMemory();
 	}
 
 	@Override
 	public void onTerminate() {
 		super.onTerminate();
-		Logger.info(logTag, "app onTerminate");
+		LogSwitch.i(logTag, "app onTerminate");
 		// Closes every tracked activity before AppLifecycle is told of termination.
-		ActivityManager.getInstance().finishAll();
+		ActivityManager.exitApplication();
 		AppLifecycle.onTerminate();
 	}
 }

@@ -8,12 +8,11 @@ import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alsano.tv.net.RequestBuilder;
+import com.alsano.tv.request.RequestBuilder;
 import com.alsano.tv.config.ApiConfig;
 import com.alsano.tv.event.EventMessage;
-import com.bramezo.log.LogUtil;
-import com.bramezo.sdk.util.Logger;
-import com.bramezo.sdk.net.http.ResponseCallback;
+import com.alsano.util.LogSwitch;
+import com.bramezo.sdk.net.http.NetCallback;
 import com.bramezo.sdk.net.http.NetCache;
 import com.bramezo.sdk.net.bean.ResponseData;
 
@@ -24,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 主Service
  */
-public class MainService extends Service implements ResponseCallback {
+public class MainService extends Service implements NetCallback {
     private String logTag;
     /**
      * Only posts message 0; the handler then polls with no id.
@@ -70,11 +69,11 @@ public class MainService extends Service implements ResponseCallback {
 
         if (response.duobao != null) {
             JSONArray duobaoItems = JSON.parseArray(response.duobao.toString());
-            LogUtil.log(logTag, "--->duobao", "test");
+            LogSwitch.d(logTag, "--->duobao", "test");
             // Unlike caipiao, an empty duobao array is not posted.
             if (duobaoItems.size() > 0) {
                 EventBus.getDefault().post(new EventMessage(25, 1, duobaoItems));
-                LogUtil.log(logTag, "--->duobao", duobaoItems.toJSONString());
+                LogSwitch.d(logTag, "--->duobao", duobaoItems.toJSONString());
             }
         }
         // The next poll is scheduled only from the response callbacks. The 10 s gap therefore
@@ -95,7 +94,7 @@ public class MainService extends Service implements ResponseCallback {
             // callback then schedules the next one.
             pollHandler.removeCallbacks(pollRunnable);
             requestGoodsShow(event.data);
-            LogUtil.log(logTag, "handleEvent", "EVENT_FINISH_PLAY id=" + event.data);
+            LogSwitch.d(logTag, "handleEvent", "EVENT_FINISH_PLAY id=" + event.data);
         }
     }
 
@@ -107,7 +106,7 @@ public class MainService extends Service implements ResponseCallback {
     @Override
     public void onCreate() {
         logTag = getClass().getSimpleName();
-        Logger.log(logTag, "onCreate");
+        LogSwitch.d(logTag, "onCreate");
         super.onCreate();
         // Clears any earlier chain so only one timer starts. The first poll runs 3 s after
         // creation.

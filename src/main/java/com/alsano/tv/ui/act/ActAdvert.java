@@ -27,8 +27,8 @@ import com.avos.avoscloud.HaiTaiAnalytics;
 import com.bumptech.glide.Glide;
 import com.alsano.tv.R;
 import com.alsano.tv.ui.player.IjkVideoView;
-import com.bramezo.log.LogUtil;
-import com.bramezo.view.ViewHelper;
+import com.alsano.util.LogSwitch;
+import com.alsano.util.ViewReset;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -239,14 +239,14 @@ public class ActAdvert extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.log(logTag, "onCreate", "running");
+        LogSwitch.d(logTag, "onCreate", "running");
 
         // A throwaway parent lets the root's layout attributes apply without attaching it.
         rootView = LayoutInflater.from(context).inflate(R.layout.activity_advert, new LinearLayout(context), false);
         setContentView(rootView);
         // Views must be bound before setupPlayer and loadAdvert touch them.
         ButterKnife.bind(ActAdvert.this);
-        new ViewHelper(context).bind(rootView);
+        new ViewReset().setViewsSize(rootView);
 
         // Listeners are set before loadAdvert calls start(), so no prepare or error event is
         // missed.

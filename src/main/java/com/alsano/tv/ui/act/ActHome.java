@@ -41,7 +41,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Util;
 import com.alsano.tv.R;
 import com.alsano.tv.request.RequestBuilder;
-import com.alsano.tv.app.AppState;
+import com.alsano.tv.app.SessionContext;
 import com.alsano.tv.config.ApiConfig;
 import com.alsano.tv.event.EventMessage;
 import com.alsano.tv.model.UserInfo;
@@ -51,15 +51,12 @@ import com.alsano.tv.ui.adapter.GoodsGridAdapter;
 import com.alsano.tv.ui.adapter.RemindListAdapter;
 import com.alsano.tv.ui.adapter.VideoThumbAdapter;
 import com.alsano.tv.ui.player.IjkVideoView;
-import com.bramezo.common.ChannelInfo;
-import com.bramezo.common.Logger;
-import com.bramezo.util.DisplayHelper;
-import com.bramezo.util.LogUtil;
+import com.alsano.util.BaseTool;
+import com.alsano.util.LogSwitch;
+import com.alsano.util.ViewReset;
 import com.bramezo.util.TimeUtil;
-import com.bramezo.util.ToastUtil;
+import com.alsano.widget.ToastUtil;
 import com.bramezo.sdk.app.AppLifecycle;
-import com.bramezo.sdk.device.DeviceInfo;
-import com.bramezo.sdk.device.DeviceUtil;
 import com.bramezo.sdk.net.http.NetCache;
 import com.bramezo.sdk.net.http.NetCallback;
 import com.bramezo.sdk.net.bean.ResponseData;
@@ -255,8 +252,8 @@ public class ActHome extends Activity implements View.OnClickListener {
                 // index has changed.
                 if (currentVideoIndex >= 0 && currentVideoIndex < videoList.size()) {
                     JSONObject jsonObject = videoList.getJSONObject(currentVideoIndex);
-		    	    ChannelInfo cinfo = new ChannelInfo();
-		    	    String channelNumber = cinfo.getChannel(context);
+		    	    BaseTool cinfo = new BaseTool();
+		    	    String channelNumber = cinfo.getChannelName(context);
                     vvAdvert.setVideoURI(Uri.parse(jsonObject.getString("sd")));
                     vvAdvert.start();
                 }
@@ -319,23 +316,23 @@ public class ActHome extends Activity implements View.OnClickListener {
 
         @Override
         public void onPollSuccess(ResponseData request, ResponseData response) {
-            String channelNumber = new ChannelInfo().getChannel(ActHome.this);
+            String channelNumber = new BaseTool().getChannelName(ActHome.this);
             HaiTaiAnalytics.onEvent(context, "首页", "登录成功:" + "渠道号" + channelNumber);
             
-            AppState.saveUser(JSON.parseObject(response.data.toString(), UserInfo.class), true);
-            AppState.commit();
-            LogUtil.log(simpleName, "acessToken=***");
+            SessionContext.setUserInfo(JSON.parseObject(response.data.toString(), UserInfo.class), true);
+            SessionContext.commit();
+            LogSwitch.d(simpleName, "acessToken=***");
             RequestBuilder requestBuilder = RequestBuilder.create(ApiConfig.configApi);
             NetCache.getInstance().request(configCallback, requestBuilder.build());
         }
 
         @Override
         public void onPollError(ResponseData request, ResponseData response, Exception e) {
-            String channelNumber = new ChannelInfo().getChannel(ActHome.this);
+            String channelNumber = new BaseTool().getChannelName(ActHome.this);
             HaiTaiAnalytics.onEvent(context, "首页", "登录失败:" + "渠道号" + channelNumber);
             
-            AppState.saveUser(null, true);
-            AppState.commit();
+            SessionContext.setUserInfo(null, true);
+            SessionContext.commit();
             layoutLoadFail.setVisibility(View.VISIBLE);
             layoutLoadSuccess.setVisibility(View.GONE);
         }
@@ -351,7 +348,7 @@ public class ActHome extends Activity implements View.OnClickListener {
 
         @Override
         public void onPollSuccess(ResponseData request, ResponseData response) {
-            String channelNumber = new ChannelInfo().getChannel(ActHome.this);
+            String channelNumber = new BaseTool().getChannelName(ActHome.this);
             HaiTaiAnalytics.onEvent(context, "首页", "获取配置信息成功:" + "渠道号" + channelNumber);
             // The parsed config is kept in the static ActWelcome.config field for other screens.
             ActWelcome.config = JSON.parseObject(response.data.toString());
@@ -359,7 +356,7 @@ public class ActHome extends Activity implements View.OnClickListener {
 
         @Override
         public void onPollError(ResponseData request, ResponseData response, Exception e) {
-            String channelNumber = new ChannelInfo().getChannel(ActHome.this);
+            String channelNumber = new BaseTool().getChannelName(ActHome.this);
             HaiTaiAnalytics.onEvent(context, "首页", "获取配置信息失败:" + "渠道号" + channelNumber);
         }
     };
@@ -372,7 +369,7 @@ public class ActHome extends Activity implements View.OnClickListener {
         @Override
         public void onPollSuccess(ResponseData request, ResponseData response) {
             String content = response.data.toString();
-            LogUtil.log(simpleName, "accessToken=***");
+            LogSwitch.d(simpleName, "accessToken=***");
             JSONArray videos = JSON.parseArray(response.data.toString());
             homepageList = videos;
             setVideoList(videos, 0);
@@ -542,7 +539,7 @@ public class ActHome extends Activity implements View.OnClickListener {
         // The strip is sized to one scaled width of 106 per thumbnail plus one fifteenth of a
         // width. For example, ten thumbnails of 106 give 1060 + 7 = 1067. Setting the column count
         // to the thumbnail count keeps the grid to a single row inside the horizontal scroll view.
-        int width = new DisplayHelper(context).scale(106);
+        int width = new ViewReset().dp2px(106);
         width = width * thumbs.size() + width /15;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         gvMore.setLayoutParams(params);
@@ -719,7 +716,7 @@ public class ActHome extends Activity implements View.OnClickListener {
             VideoThumbAdapter adapter = (VideoThumbAdapter) gvMore.getAdapter();
             adapter.setSelectedPosition(currentVideoIndex);
 
-            int width = new DisplayHelper(context).scale(106);
+            int width = new ViewReset().dp2px(106);
             // The thumbnail strip scrolls in pages of five. With a width of 106, index 5 gives 530
             // - 7 = 523, and index 7 gives 530 + 7 = 537. The first two items of a page sit
             // slightly left of the page start and the rest slightly right.
@@ -825,8 +822,8 @@ public class ActHome extends Activity implements View.OnClickListener {
             public boolean onLongClick(View v) {
                 if (ivChannel.getTag()!=null
                         &&Integer.parseInt(ivChannel.getTag().toString())==3) {
-                    ChannelInfo cinfo = new ChannelInfo();
-                    ToastUtil.show(context, cinfo.getChannel(context));
+                    BaseTool cinfo = new BaseTool();
+                    ToastUtil.show(context, cinfo.getChannelName(context));
                 }
                 return true;
             }
@@ -847,7 +844,7 @@ public class ActHome extends Activity implements View.OnClickListener {
         hotThemeTab.setOnClickListener(this);
         fightTab = (TextView) layout.findViewById(R.id.window_top_tv_fight1);
         fightTab.setOnClickListener(this);
-        new DisplayHelper(context).adaptLayout(layout);
+        new ViewReset().setViewsSize(layout);
         topGrid = (GridView) layout.findViewById(R.id.window_top_gv);
         topPopup.setContentView(layout);
         // The main screen's tab highlight goes back to topTabIndex, which changes only when Enter
@@ -874,7 +871,7 @@ public class ActHome extends Activity implements View.OnClickListener {
         bottomPopup.setBackgroundDrawable(new BitmapDrawable());
         bottomPopup.setOutsideTouchable(false);
         View layout = getLayoutInflater().inflate(R.layout.window_bottom, new LinearLayout(context), false);
-        new DisplayHelper(context).adaptLayout(layout);
+        new ViewReset().setViewsSize(layout);
         bottomGrid = (GridView) layout.findViewById(R.id.window_bottom_gv);
         bottomPopup.setContentView(layout);
 
@@ -896,7 +893,7 @@ public class ActHome extends Activity implements View.OnClickListener {
         exitButton = (ImageView) layout.findViewById(R.id.window_exit_iv_exit);
         stayButton = (ImageView) layout.findViewById(R.id.window_exit_iv_stay);
 
-        new DisplayHelper(context).adaptLayout(layout);
+        new ViewReset().setViewsSize(layout);
         exitGrid = (GridView) layout.findViewById(R.id.window_exit_gv);
         exitPopup.setContentView(layout);
     }
@@ -906,7 +903,7 @@ public class ActHome extends Activity implements View.OnClickListener {
         // Unregistered in onDestroy; the two calls must stay paired.
         registerReceiver(homeReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         TimeUtil.setTimeFormat("mm:ss");
-        tvTell.setText(AppState.getTellNumber());
+        tvTell.setText(SessionContext.getServiceTel());
 
 		loadHomeData();
 
@@ -962,7 +959,7 @@ public class ActHome extends Activity implements View.OnClickListener {
 	private void loadHomeData() {
 		// With no token the device is registered first, and the lists follow through the login and
 		// config callbacks. Each list asks for page 1 with 50 items.
-		if (AppState.getToken() == null) {
+		if (SessionContext.getAccessToken() == null) {
 			registerDevice();
 		} else {
         	startService(new Intent(context, MainService.class));
@@ -1029,18 +1026,18 @@ public class ActHome extends Activity implements View.OnClickListener {
 
     private void registerDevice() {
         RequestBuilder requestBuilder = RequestBuilder.create(ApiConfig.deviceApi);
-	    requestBuilder.put("imei", DeviceInfo.getImei(AppLifecycle.context));
-	    requestBuilder.put("imsi", DeviceInfo.getImsi(AppLifecycle.context));
-	    requestBuilder.put("name", DeviceUtil.getModel());
+	    requestBuilder.put("imei", new BaseTool().getDeviceIMEI(AppLifecycle.context));
+	    requestBuilder.put("imsi", new BaseTool().getDeviceIMSI(AppLifecycle.context));
+	    requestBuilder.put("name", Build.MODEL);
 	    requestBuilder.put("type", 0);
-	    requestBuilder.put("brand", DeviceUtil.getBrand());
-	    requestBuilder.put("model", DeviceUtil.getModel());
+	    requestBuilder.put("brand", Build.BRAND);
+	    requestBuilder.put("model", Build.MODEL);
 	    requestBuilder.put("systemVersion", Build.VERSION.RELEASE);
-	    requestBuilder.put("mac", DeviceUtil.getMac(AppLifecycle.context));
+	    requestBuilder.put("mac", new BaseTool().getMacAddress(AppLifecycle.context));
 
-	    requestBuilder.put("resolution", DeviceInfo.screenWidth + "*" + DeviceInfo.screenHeight);
-	    requestBuilder.put("operator", new ChannelInfo().getChannel(this));
-	    requestBuilder.put("version", new ChannelInfo().getVersion(this));
+	    requestBuilder.put("resolution", BaseTool.screenWidth + "*" + BaseTool.screenHeight);
+	    requestBuilder.put("operator", new BaseTool().getChannelName(this));
+	    requestBuilder.put("version", new BaseTool().getVertion(this)[0]);
         NetCache.getInstance().request(loginCallback, requestBuilder.build());
     }
 
@@ -1501,7 +1498,7 @@ public class ActHome extends Activity implements View.OnClickListener {
 		EventBus.getDefault().register(this);
         // Views must be bound before adaptLayout and the init methods, which all use them.
         ButterKnife.bind(this);
-        new DisplayHelper(context).adaptLayout(rootView);
+        new ViewReset().setViewsSize(rootView);
 
         initAnimations();
         initTopPopup();
@@ -1560,7 +1557,7 @@ public class ActHome extends Activity implements View.OnClickListener {
         // Set before the player is torn down, so an onPrepared that arrives late releases its
         // player instead of showing it.
         paused = true;
-        Logger.log(simpleName, "onPause", "running");
+        LogSwitch.d(simpleName, "onPause", "running");
 
         try {
         	handler.removeCallbacks(hideLoadFailTask);
@@ -1593,7 +1590,7 @@ public class ActHome extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         paused = false;
-        Logger.log(simpleName, "onResume", "running");
+        LogSwitch.d(simpleName, "onResume", "running");
         // Resumes the last chosen index. The ticker restarts regardless of whether a video is
         // playing.
         if (currentVideoIndex != -1) {

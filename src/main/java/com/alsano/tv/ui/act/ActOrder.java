@@ -1,5 +1,7 @@
 package com.alsano.tv.ui.act;
 
+import com.bramezo.util.CommonUtils;
+import com.bramezo.util.TimeUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -32,19 +34,18 @@ import com.avos.avoscloud.HaiTaiAnalytics;
 import com.bumptech.glide.Glide;
 import com.alsano.tv.R;
 import com.alsano.tv.request.RequestBuilder;
-import com.alsano.tv.app.AppInfo;
+import com.alsano.tv.app.SessionContext;
 import com.alsano.tv.config.ApiConfig;
 import com.alsano.tv.event.EventMessage;
-import com.alsano.tv.ui.dialog.OverlayHelper;
+import com.alsano.tv.ui.overlay.OverlayHelper;
 import com.alsano.tv.ui.adapter.NumberAdapter;
 import com.google.zxing.BarcodeFormat;
-import com.bramezo.device.OperHelper;
-import com.bramezo.util.CommonUtils;
-import com.bramezo.util.Logger;
-import com.bramezo.util.QrCodeUtils;
-import com.bramezo.util.ScreenHelper;
-import com.bramezo.util.ToastUtils;
-import com.bramezo.sdk.util.PathUtils;
+import com.alsano.util.BaseTool;
+import com.alsano.util.LogSwitch;
+import com.alsano.util.qr.EncodeUtils;
+import com.alsano.util.ViewReset;
+import com.alsano.widget.ToastUtil;
+import com.alsano.util.FileManager;
 import com.bramezo.sdk.net.http.NetCache;
 import com.bramezo.sdk.net.http.NetCallback;
 import com.bramezo.sdk.net.bean.ResponseData;
@@ -139,7 +140,7 @@ public class ActOrder extends Activity implements NetCallback {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                String s = CommonUtils.getRemainingTime();
+                String s = TimeUtil.getRemainingTime();
                 if (s != null) {
                     tvLeaveTime.setText(s);
                 } else {
@@ -162,7 +163,7 @@ public class ActOrder extends Activity implements NetCallback {
     };
 
     private void setupViews() {
-        etTell.setText(AppInfo.getUserPhone());
+        etTell.setText(SessionContext.getUserPhone());
         etTell.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable arg0) {
@@ -173,7 +174,7 @@ public class ActOrder extends Activity implements NetCallback {
                     // is no loop.
                     if (!phone.startsWith("1")) {
                         etTell.setText("");
-                        ToastUtils.show(context, errorPhoneNumber);
+                        ToastUtil.show(context, errorPhoneNumber);
                     }
                 }
             }
@@ -227,15 +228,15 @@ public class ActOrder extends Activity implements NetCallback {
                 // duoBaoUrl is extended with "&", so it must already carry a query string; the
                 // other options start one with "?". Only stbId is URL-encoded. UTF-8 is always
                 // supported, so this catch never runs.
-                url = url + "&stbId=" + URLEncoder.encode(AppInfo.getStbId(), "UTF-8");
-                String operId = new OperHelper().getOperId(context);
+                url = url + "&stbId=" + URLEncoder.encode(new BaseTool().getDeviceIMEI(context), "UTF-8");
+                String operId = new BaseTool().getChannelName(context);
                 url = url + "&operId=" + operId;
             } catch (UnsupportedEncodingException e) {
             }
 
             // The file name includes the full URL with stbId and operId, so each box and operator
             // gets its own image. An existing file is loaded instead of drawing the code again.
-            File cache = new File(PathUtils.getCachePath("duoBaoUrl") + url + ".jpg");
+            File cache = new File(new FileManager(context).isValidImageFolder() + "duoBaoUrl/" + url + ".jpg");
             int qrCodeSize;
             try {
                 if (!cache.exists()) {
@@ -243,9 +244,9 @@ public class ActOrder extends Activity implements NetCallback {
                     // 1.35 times. If scale(200) gives 300 px, this draws 600 x 600. The other
                     // options set the scale back to 1, which they must, because layoutCode is
                     // shared.
-                    qrCodeSize = new ScreenHelper(context).scale(200) * 2;
+                    qrCodeSize = new ViewReset().dp2px(200) * 2;
                     Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_weixin);
-                    ivCode.setImageBitmap(QrCodeUtils.createQrCode(url, BarcodeFormat.QR_CODE, null, qrCodeSize, qrCodeSize, null, icon, cache));
+                    ivCode.setImageBitmap(EncodeUtils.encode(url, BarcodeFormat.QR_CODE, null, qrCodeSize, qrCodeSize, null, icon, cache));
                 } else {
                     Glide.with(context).load(cache).into(ivCode);
                 }
@@ -266,19 +267,19 @@ public class ActOrder extends Activity implements NetCallback {
 
             String url = goodsJson.getString("url");
             try {
-                url = url + "?stbId=" + URLEncoder.encode(AppInfo.getStbId(), "UTF-8");
-                String operId = new OperHelper().getOperId(context);
+                url = url + "?stbId=" + URLEncoder.encode(new BaseTool().getDeviceIMEI(context), "UTF-8");
+                String operId = new BaseTool().getChannelName(context);
                 url = url + "&operId=" + operId;
             } catch (UnsupportedEncodingException e) {
             }
 
-            File cache = new File(PathUtils.getCachePath("url") + url + ".jpg");
+            File cache = new File(new FileManager(context).isValidImageFolder() + "url/" + url + ".jpg");
             int qrCodeSize;
             try {
                 if (!cache.exists()) {
-                    qrCodeSize = new ScreenHelper(context).scale(200);
+                    qrCodeSize = new ViewReset().dp2px(200);
                     Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_weixin);
-                    ivCode.setImageBitmap(QrCodeUtils.createQrCode(url, BarcodeFormat.QR_CODE, null, qrCodeSize, qrCodeSize, null, icon, cache));
+                    ivCode.setImageBitmap(EncodeUtils.encode(url, BarcodeFormat.QR_CODE, null, qrCodeSize, qrCodeSize, null, icon, cache));
                 } else {
                     Glide.with(context).load(cache).into(ivCode);
                 }
@@ -298,19 +299,19 @@ public class ActOrder extends Activity implements NetCallback {
 
             String url = goodsJson.getString("url");
             try {
-                url = url + "?stbId=" + URLEncoder.encode(AppInfo.getStbId(), "UTF-8");
-                String operId = new OperHelper().getOperId(context);
+                url = url + "?stbId=" + URLEncoder.encode(new BaseTool().getDeviceIMEI(context), "UTF-8");
+                String operId = new BaseTool().getChannelName(context);
                 url = url + "&operId=" + operId;
             } catch (UnsupportedEncodingException e) {
             }
 
-            File cache = new File(PathUtils.getCachePath("url") + url + ".jpg");
+            File cache = new File(new FileManager(context).isValidImageFolder() + "url/" + url + ".jpg");
             int qrCodeSize;
             try {
                 if (!cache.exists()) {
-                    qrCodeSize = new ScreenHelper(context).scale(200);
+                    qrCodeSize = new ViewReset().dp2px(200);
                     Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_weixin);
-                    ivCode.setImageBitmap(QrCodeUtils.createQrCode(url, BarcodeFormat.QR_CODE, null, qrCodeSize, qrCodeSize, null, icon, cache));
+                    ivCode.setImageBitmap(EncodeUtils.encode(url, BarcodeFormat.QR_CODE, null, qrCodeSize, qrCodeSize, null, icon, cache));
                 } else {
                     Glide.with(context).load(cache).into(ivCode);
                 }
@@ -323,7 +324,7 @@ public class ActOrder extends Activity implements NetCallback {
     }
 
     private void bindGoodsData() {
-        tvTell.setText(AppInfo.getDisplayPhone());
+        tvTell.setText(SessionContext.getServiceTel());
         // The intent must carry a JSON "intent" extra with a "goods" object. number_list, when
         // present, is shown above the name.
         intentJson = JSONObject.parseObject(getIntent().getStringExtra("intent"));
@@ -393,7 +394,7 @@ public class ActOrder extends Activity implements NetCallback {
         // The first tick runs one second later. When getRemainingTime returns null, the tick hides
         // the discount row. Without an end time the row is hidden at once.
         if (discountEndTime != null) {
-            CommonUtils.initCountdown("yyyy-MM-dd HH:mm:ss", goodsJson.getString("discountEndTime"));
+            TimeUtil.formatDate("yyyy-MM-dd HH:mm:ss", goodsJson.getString("discountEndTime"));
             countdownHandler.postDelayed(countdownTask, 1000);
             tvDiscountPrice.setText(rmb + goodsJson.getString("discountedPrice"));
         } else {
@@ -423,13 +424,13 @@ public class ActOrder extends Activity implements NetCallback {
         // Passing a parent without attaching gives the root view LinearLayout params, so its
         // layout attributes are kept.
         View view = getLayoutInflater().inflate(R.layout.window_order, new LinearLayout(context), false);
-        new ScreenHelper(context).adaptLayout(view);
+        new ViewReset().setViewsSize(view);
         popupWindow.setContentView(view);
     }
 
     /**
-     * Sends the phone, the intent's id as videoId, and the goods id. The reply arrives in onResult
-     * or onError on this activity.
+     * Sends the phone, the intent's id as videoId, and the goods id. The reply arrives in onPollSuccess
+     * or onPollError on this activity.
      */
     private void notifyOrder(String tell) {
         RequestBuilder builder = RequestBuilder.create(ApiConfig.ORDER_API);
@@ -440,13 +441,13 @@ public class ActOrder extends Activity implements NetCallback {
     }
 
     @Override
-    public void onResult(ResponseData request) {
+    public void onDataReceived(ResponseData request) {
 
     }
 
     @Override
-    public void onResult(ResponseData request, ResponseData response) {
-        ToastUtils.dismiss();
+    public void onPollSuccess(ResponseData request, ResponseData response) {
+        ToastUtil.close();
         // The confirmation popup covers the whole screen. Enter closes it.
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
 
@@ -454,10 +455,10 @@ public class ActOrder extends Activity implements NetCallback {
     }
 
     @Override
-    public void onError(ResponseData request, ResponseData response, Exception error) {
-        Logger.error(TAG, "notifyError", "", error);
+    public void onPollError(ResponseData request, ResponseData response, Exception error) {
+        LogSwitch.e(TAG, "notifyError", "", error);
         // Every failure shows the same not-found message, whatever the cause.
-        ToastUtils.show(context, "商品不存在或已下架");
+        ToastUtil.show(context, "商品不存在或已下架");
 
         HaiTaiAnalytics.onEvent(context, "下单页面", "提交订单:失败");
     }
@@ -479,8 +480,8 @@ public class ActOrder extends Activity implements NetCallback {
                     if (event.getKeyCode() == KeyEvent.KEYCODE_HOME) {
                         HaiTaiAnalytics.onEvent(context, "下单页面", "退出:Home键");
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                        if (loadingDialog.dialog.isShowing()) {
-                            loadingDialog.dismiss();
+                        if (loadingDialog.popup.isShowing()) {
+                            loadingDialog.hide();
                         } else {
                             HaiTaiAnalytics.onEvent(context, "下单页面", "退出:返回键");
                             ((Activity) context).finish();
@@ -603,8 +604,8 @@ public class ActOrder extends Activity implements NetCallback {
                             || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         // Enter closes an open overlay or popup first, so the keypad acts only
                         // when nothing covers it.
-                        if (loadingDialog.dialog.isShowing()) {
-                            loadingDialog.dismiss();
+                        if (loadingDialog.popup.isShowing()) {
+                            loadingDialog.hide();
                         } else if (popupWindow.isShowing()) {
                             popupWindow.dismiss();
                         } else {
@@ -630,17 +631,17 @@ public class ActOrder extends Activity implements NetCallback {
                                 // isPhoneNumber. The watcher in setupViews already forces the
                                 // first digit to be 1.
                                 if (phone.length() != 11) {
-                                    ToastUtils.show(context, errorPhoneLength);
+                                    ToastUtil.show(context, errorPhoneLength);
                                 } else if (!CommonUtils.isPhoneNumber(phone)) {
-                                    ToastUtils.show(context, errorPhoneNumber);
+                                    ToastUtil.show(context, errorPhoneNumber);
                                 } else {
                                     if (goodsJson != null) {
                                         notifyOrder(phone);
 
-                                        ToastUtils.show(context, commitingOrder);
+                                        ToastUtil.show(context, commitingOrder);
                                         HaiTaiAnalytics.onEvent(context, "下单页面", "提交订单");
                                     } else {
-                                        ToastUtils.show(context, orderFail);
+                                        ToastUtil.show(context, orderFail);
                                     }
                                 }
                             }
@@ -658,8 +659,8 @@ public class ActOrder extends Activity implements NetCallback {
         // Only type 25 with value 1 opens the overlay; other events are ignored. Delivered on the
         // main thread.
         if (event.type == 25) {
-            if (event.value != 0) {
-                if (event.value == 1) {
+            if (event.arg != 0) {
+                if (event.arg == 1) {
                     loadingDialog.show();
                 }
             }
@@ -720,8 +721,8 @@ public class ActOrder extends Activity implements NetCallback {
         loadingDialog = new OverlayHelper(context);
         EventBus.getDefault().register(this);
 
-        loadingDialog.bindView(rootView);
-        new ScreenHelper(context).adaptLayout(rootView);
+        loadingDialog.attach(rootView);
+        new ViewReset().setViewsSize(rootView);
         // Views must be bound before setupViews and bindGoodsData, which use them. The popup comes
         // last because only key handling and order results touch it.
         ButterKnife.bind(this, rootView);
@@ -741,7 +742,7 @@ public class ActOrder extends Activity implements NetCallback {
     @Override
     protected void onStart() {
         super.onStart();
-        Logger.info(TAG, "onStart");
+        LogSwitch.i(TAG, "onStart");
         Glide.with(context).onStart();
     }
 

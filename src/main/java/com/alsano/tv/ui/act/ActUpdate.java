@@ -21,8 +21,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.avos.avoscloud.HaiTaiAnalytics;
 import com.alsano.tv.R;
-import com.bramezo.util.ChannelHelper;
-import com.bramezo.layout.LayoutScaler;
+import com.alsano.util.BaseTool;
+import com.alsano.util.ViewReset;
 import com.bramezo.sdk.net.download.Downloader;
 
 /**
@@ -79,7 +79,7 @@ public class ActUpdate extends Activity {
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER
                     || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) { // 确定键
                 if (tvCancle.getVisibility() == View.VISIBLE && tvCancle.isSelected()) { // 取消更新
-                    HaiTaiAnalytics.onEvent(context,"更新页面","取消更新:渠道号"+new ChannelHelper().getChannelNo(context));
+                    HaiTaiAnalytics.onEvent(context,"更新页面","取消更新:渠道号"+new BaseTool().getChannelName(context));
                     Intent intent;
                     if (loadingInfo.getString("type") != null
                             && (loadingInfo.getString("type").equals("image") ||
@@ -94,7 +94,7 @@ public class ActUpdate extends Activity {
                     finish();
                 } else { // 马上更新
                     if (tvOK.isSelected() && tvOK.getText().toString().equals("更新")) {
-                        HaiTaiAnalytics.onEvent(context,"更新页面","选择更新:渠道号"+new ChannelHelper().getChannelNo(context));
+                        HaiTaiAnalytics.onEvent(context,"更新页面","选择更新:渠道号"+new BaseTool().getChannelName(context));
                         tvOK.setText("更新中");
                         if (downloader == null) {
                             downloader = new Downloader();
@@ -142,7 +142,7 @@ public class ActUpdate extends Activity {
                 new LinearLayout(context), false);
         setContentView(rootView);
         ButterKnife.bind(this);
-        new LayoutScaler(context).scale(rootView);
+        new ViewReset().setViewsSize(rootView);
         setupViews();
         loadUpdateInfo();
     }

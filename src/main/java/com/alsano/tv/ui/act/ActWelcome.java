@@ -24,16 +24,14 @@ import com.alsano.tv.app.SessionContext;
 import com.alsano.tv.config.ApiConfig;
 import com.alsano.tv.model.UserInfo;
 import com.alsano.tv.request.RequestBuilder;
-import com.bramezo.app.AppInfo;
+import com.alsano.util.BaseTool;
 import com.bramezo.sdk.app.AppLifecycle;
-import com.bramezo.sdk.device.BuildInfo;
-import com.bramezo.sdk.device.DeviceUtil;
 import com.bramezo.sdk.net.bean.ResponseData;
-import com.bramezo.sdk.net.cache.NetCache;
-import com.bramezo.sdk.net.cache.RequestCallback;
-import com.bramezo.util.DateUtil;
-import com.bramezo.util.LogUtil;
-import com.bramezo.util.ViewScaler;
+import com.bramezo.sdk.net.http.NetCache;
+import com.bramezo.sdk.net.http.NetCallback;
+import com.bramezo.util.TimeUtil;
+import com.alsano.util.LogSwitch;
+import com.alsano.util.ViewReset;
 
 import java.util.Date;
 
@@ -62,57 +60,57 @@ public class ActWelcome extends Activity {
 	public static JSONObject config;
 
 	private void initSdk() {
-		DeviceUtil.init(this);
+		BaseTool.init(this);
 
 	}
 
 	private void reportDeviceInfo() {
 		RequestBuilder builder = RequestBuilder.create(ApiConfig.DEVICE_LOGIN);
-		builder.addParam("imei", DeviceUtil.getImei(AppLifecycle.appContext));
-		builder.addParam("imsi", DeviceUtil.getImsi(AppLifecycle.appContext));
+		builder.addParam("imei", new BaseTool().getDeviceIMEI(AppLifecycle.appContext));
+		builder.addParam("imsi", new BaseTool().getDeviceIMSI(AppLifecycle.appContext));
 
-		builder.addParam("name", BuildInfo.getModel());
+		builder.addParam("name", Build.MODEL);
 		builder.addParam("type", 0);
-		builder.addParam("brand", BuildInfo.getBrand());
-		builder.addParam("model", BuildInfo.getModel());
+		builder.addParam("brand", Build.BRAND);
+		builder.addParam("model", Build.MODEL);
 		builder.addParam("systemVersion", android.os.Build.VERSION.RELEASE);
-		builder.addParam("mac", BuildInfo.getMacAddress(AppLifecycle.appContext));
+		builder.addParam("mac", new BaseTool().getMacAddress(AppLifecycle.appContext));
 		// Sent as width*height, e.g. "1920*1080".
-		builder.addParam("resolution", DeviceUtil.screenWidth + "*" + DeviceUtil.screenHeight);
-		builder.addParam("operator", new AppInfo().getChannel(context));
-		builder.addParam("version", new AppInfo().getVersionName(context));
+		builder.addParam("resolution", BaseTool.screenWidth + "*" + BaseTool.screenHeight);
+		builder.addParam("operator", new BaseTool().getChannelName(context));
+		builder.addParam("version", new BaseTool().getVertion(context)[0]);
 
 		// Kept so the Center/Enter retry in dispatchKeyEvent resends the same request.
 		deviceInfoRequest = builder.build();
-		NetCache.getInstance().execute(loginCallback, deviceInfoRequest);
+		NetCache.getInstance().request(loginCallback, deviceInfoRequest);
 	}
 
-	private RequestCallback loginCallback = new RequestCallback() {
+	private NetCallback loginCallback = new NetCallback() {
 
 		@Override
-		public void onCacheResult(ResponseData cache_data) {
+		public void onDataReceived(ResponseData cache_data) {
 
 		}
 
 		@Override
-		public void onSuccess(ResponseData cache_data, ResponseData data) {
-			HaiTaiAnalytics.onEvent(context, "启动页面", "登录成功:渠道号" + new AppInfo().getChannel(context));
+		public void onPollSuccess(ResponseData cache_data, ResponseData data) {
+			HaiTaiAnalytics.onEvent(context, "启动页面", "登录成功:渠道号" + new BaseTool().getChannelName(context));
 			UserInfo userInfo = JSON.parseObject(data.data.toString(), UserInfo.class);
 			SessionContext.setUserInfo(userInfo, true);
 			SessionContext.commit();
 			// Logs only whether a token exists, never its value.
-			LogUtil.log(className, "accessToken=" + (SessionContext.getAccessToken() != null ? "***" : null));
+			LogSwitch.d(className, "accessToken=" + (SessionContext.getAccessToken() != null ? "***" : null));
 
 			// 获取配置信息
 			RequestBuilder builder = RequestBuilder.create(ApiConfig.APP_CONFIG);
 			// Config is requested only after a successful login, so a failed login leaves config
 			// as it was.
-			NetCache.getInstance().execute(configCallback, builder.build());
+			NetCache.getInstance().request(configCallback, builder.build());
 		}
 
 		@Override
-		public void onError(ResponseData cache_data, ResponseData data, Exception ex) {
-			HaiTaiAnalytics.onEvent(context, "启动页面", "登录失败:渠道号" + new AppInfo().getChannel(context));
+		public void onPollError(ResponseData cache_data, ResponseData data, Exception ex) {
+			HaiTaiAnalytics.onEvent(context, "启动页面", "登录失败:渠道号" + new BaseTool().getChannelName(context));
 
 			// The session user is cleared and committed before the error body is parsed and stored
 			// in its place.
@@ -122,20 +120,20 @@ public class ActWelcome extends Activity {
 			SessionContext.setUserInfo(userInfo, true);
 			SessionContext.commit();
 
-			LogUtil.log(className, "accessToken=" + (SessionContext.getAccessToken() != null ? "***" : null));
+			LogSwitch.d(className, "accessToken=" + (SessionContext.getAccessToken() != null ? "***" : null));
 		}
 	};
 
-	private RequestCallback configCallback = new RequestCallback() {
+	private NetCallback configCallback = new NetCallback() {
 
 		@Override
-		public void onCacheResult(ResponseData cache_data) {
+		public void onDataReceived(ResponseData cache_data) {
 
 		}
 
 		@Override
-		public void onSuccess(ResponseData cache_data, ResponseData data) {
-			HaiTaiAnalytics.onEvent(context, "启动页面", "获取配置信息成功:渠道号" + new AppInfo().getChannel(context));
+		public void onPollSuccess(ResponseData cache_data, ResponseData data) {
+			HaiTaiAnalytics.onEvent(context, "启动页面", "获取配置信息成功:渠道号" + new BaseTool().getChannelName(context));
 			config = JSON.parseObject(data.data.toString());
 			JSONObject version = config.getJSONObject("version");
 			JSONObject loading = config.getJSONObject("loading");
@@ -143,8 +141,8 @@ public class ActWelcome extends Activity {
 		}
 
 		@Override
-		public void onError(ResponseData cache_data, ResponseData data, Exception ex) {
-			HaiTaiAnalytics.onEvent(context, "启动页面", "获取配置信息失败:渠道号" + new AppInfo().getChannel(context));
+		public void onPollError(ResponseData cache_data, ResponseData data, Exception ex) {
+			HaiTaiAnalytics.onEvent(context, "启动页面", "获取配置信息失败:渠道号" + new BaseTool().getChannelName(context));
 
 			// A failed config request also clears the stored user.
 			SessionContext.setUserInfo(null, true);
@@ -162,7 +160,7 @@ public class ActWelcome extends Activity {
 				layoutLoading.setVisibility(View.VISIBLE);
 				layoutLoadFail.setVisibility(View.INVISIBLE);
 				// Retries with the request built in reportDeviceInfo and consumes the event.
-				NetCache.getInstance().execute(loginCallback, deviceInfoRequest);
+				NetCache.getInstance().request(loginCallback, deviceInfoRequest);
 				return true;
 			} else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 				// Back, Home and Power only log, then fall through to the default handling. Power
@@ -195,7 +193,7 @@ public class ActWelcome extends Activity {
 
 		// Must follow setContentView so the bound ids can be found.
 		ButterKnife.bind(this);
-		new ViewScaler(context).scale(rootView);
+		new ViewReset().setViewsSize(rootView);
 
 		// Kept before reportDeviceInfo, which reads DeviceUtil values.
 		initSdk();
@@ -215,7 +213,7 @@ public class ActWelcome extends Activity {
 
 		endTime = new Date();
 		HaiTaiAnalytics.onEvent(context, "启动页面",
-				"启动耗时:" + DateUtil.secondsBetween(startTime, endTime) + "秒");
+				"启动耗时:" + TimeUtil.secondsBetween(startTime, endTime) + "秒");
 	}
 
 	@Override
@@ -251,11 +249,10 @@ public class ActWelcome extends Activity {
 			JSONObject loading = config.getJSONObject("loading");
 
 			String latestVersion = version.getString("latest");
-			String currentVersion = new AppInfo()
-					.getVersionName(context);
+			String currentVersion = new BaseTool().getVertion(context)[0];
 			// Priority is update, then advert, then home. Update needs a negative version
 			// comparison and a non-empty url.
-			if (DeviceUtil.compareVersion(currentVersion, latestVersion) < 0
+			if (BaseTool.compareVersion(currentVersion, latestVersion) < 0
 					&& version.getString("url").length() > 0) {// 跳转到更新界面
 				Intent intent = new Intent(context, ActUpdate.class);
 				// ActUpdate receives the whole config as JSON text under "intent". ActAdvert below

@@ -1,0 +1,196 @@
+package com.alsano.tv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app's screens as Android would under Robolectric: follows each startActivity into the
+ * next screen, finishes screens and hands back their results, lets real time and the main looper
+ * run, and sends remote-control keys to the top screen. Videos play for eight seconds.
+ */
+public class ScreenDriver {
+
+    /** One open screen and the request it was started with. */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    /** Intents the app started that no screen of it answers, such as the package installer. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    public ScreenDriver() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(8000, 300);
+            // A stream reports itself fully buffered once it plays.
+            info.scheduleEventAtOffset(1, (player, shadow) -> {
+                MediaPlayer.OnBufferingUpdateListener listener = ReflectionHelpers.getField(player, "mOnBufferingUpdateListener");
+                if (listener != null) listener.onBufferingUpdate(player, 100);
+            });
+            return info;
+        });
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    public void start(Intent intent) {
+        launch(intent, -1);
+        run(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode) {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (Exception e) {
+            outside.add(intent);
+            return;
+        }
+        Screen previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (previous != null && !previous.controller.get().isFinishing()) previous.controller.pause();
+        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), requestCode));
+        if (previous != null && !previous.controller.get().isFinishing()) previous.controller.stop();
+    }
+
+    /** Lets ms of real time pass on the main looper, following the screens as they change. */
+    public void run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            follow();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    private void follow() {
+        for (boolean changed = true; changed; ) {
+            changed = false;
+            Activity top = top();
+            ShadowActivity.IntentForResult next = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                if (next.intent.getComponent() == null) outside.add(next.intent);
+                else launch(next.intent, next.requestCode);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Screen screen = stack.get(i);
+                Activity activity = screen.controller.get();
+                if (!activity.isFinishing()) continue;
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                if (wasTop) screen.controller.pause();
+                if (wasTop && !stack.isEmpty()) {
+                    ActivityController<? extends Activity> below = stack.get(stack.size() - 1).controller;
+                    if (screen.requestCode >= 0) {
+                        shadowOf(below.get()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                                shadowOf(activity).getResultIntent());
+                    }
+                    below.restart().resume();
+                }
+                screen.controller.stop().destroy();
+                changed = true;
+            }
+        }
+    }
+
+    /** Presses and releases a key on the top screen, e.g. "DPAD_UP" or "ENTER". */
+    public void press(String key) {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
+        Activity top = top();
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        run(0);
+    }
+
+    /** The windows of the top screen: its own and the popups over it, bottom first. */
+    public List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        Activity top = top();
+        if (top == null) return windows;
+        windows.add(top.getWindow().getDecorView());
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root != windows.get(0) && root.getContext() == top && root.isShown()) windows.add(root);
+        }
+        return windows;
+    }
+
+    /** The texts shown on the top screen, in the order they are drawn. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View window : windows()) collect(window, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** Draws the top screen with its popups into a PNG file. */
+    public void screenshot(File file) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows()) {
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

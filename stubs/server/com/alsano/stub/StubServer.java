@@ -1,0 +1,251 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: a small HTTP server, own code, that
+ * answers the app's requests on this machine from the data file stubs/server/data.json and
+ * serves the placeholder files of stubs/server/files. It registers devices and hands each one a
+ * token, serves the config (the route the data file names, or another set for a run), the home
+ * lists, goods and orders (recorded, always unpaid). Replies have the app's shape:
+ * {"status": 2000, "data": ...}; "{base}" in the data file becomes this server's address.
+ */
+package com.alsano.stub;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StubServer {
+
+    public static final int OK = 2000;
+    public static final int BAD_TOKEN = 1002;
+    public static final int NO_DATA = 1100;
+
+    private final HttpServer server;
+    private final File dir;
+    private final String base;
+    private final JSONObject data;
+    /** Device (imei) to its token. */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    public final List<JSONObject> orders = new ArrayList<>();
+    public volatile String route;
+
+    /** Serves on the address of the setting alsano.server (http://127.0.0.1:PORT). */
+    public static StubServer start(String address) throws IOException {
+        URI uri = URI.create(address);
+        StubServer stub = new StubServer(new File("stubs/server"), uri.getPort());
+        stub.server.start();
+        return stub;
+    }
+
+    StubServer(File dir, int port) throws IOException {
+        this.dir = dir;
+        this.base = "http://127.0.0.1:" + port;
+        String text = new String(Files.readAllBytes(new File(dir, "data.json").toPath()), StandardCharsets.UTF_8);
+        this.data = JSON.parseObject(text.replace("{base}", base));
+        String chosen = System.getProperty("stub.route", "");
+        this.route = chosen.isEmpty() ? data.getString("route") : chosen;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/files/")) {
+                File file = new File(dir, "files/" + new File(path).getName());
+                send(exchange, file.isFile() ? 200 : 404, file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
+                return;
+            }
+            Map<String, String> params = params(exchange);
+            Object reply = answer(path, params, exchange.getRequestHeaders().getFirst("accessToken"));
+            send(exchange, reply == null ? 404 : 200, JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The reply to a request, or null for an unknown path. */
+    Object answer(String path, Map<String, String> params, String token) {
+        switch (path) {
+            case "/stub/route":
+                route = params.get("name");
+                return reply(OK, route);
+            case "/front/device/auth":
+                return reply(OK, deviceUser(params.get("imei")));
+        }
+        if (token == null || !tokens.containsValue(token)) {
+            return reply(BAD_TOKEN, null);
+        }
+        switch (path) {
+            case "/front/app/config":
+                return reply(OK, data.getJSONObject("configs").getJSONObject(route));
+            case "/front/video/home":
+                return page(data.getJSONArray("videos"), params);
+            case "/front/video/hotTheme":
+                return page(data.getJSONArray("themes"), params);
+            case "/front/goods/fight":
+                return page(where(data.getJSONArray("videos"), "goods.joinType", params.get("joinType")), params);
+            case "/front/video/category":
+                return page(where(data.getJSONArray("videos"), "catId", params.get("catId")), params);
+            case "/front/video/related":
+                return page(related(params.get("videoId")), params);
+            case "/front/goods/detail":
+                return goodsDetail(params.get("goodsId"));
+            case "/front/goods/show":
+                return goodsShow();
+            case "/front/order/create":
+                return createOrder(params, token);
+            default:
+                return null;
+        }
+    }
+
+    private JSONObject deviceUser(String imei) {
+        String key = imei == null ? "" : imei;
+        String token = tokens.computeIfAbsent(key, k -> UUID.randomUUID().toString().replace("-", ""));
+        JSONObject user = new JSONObject();
+        user.put("id", String.valueOf(Math.abs(key.hashCode())));
+        user.put("loginType", "device");
+        JSONObject info = new JSONObject();
+        info.put("user", user);
+        info.put("accessToken", token);
+        info.put("expiresIn", 7200);
+        return info;
+    }
+
+    private static JSONObject reply(int status, Object data) {
+        JSONObject reply = new JSONObject(new LinkedHashMap<>());
+        reply.put("status", status);
+        reply.put("data", data);
+        return reply;
+    }
+
+    /** Page pageIdx (from 1) of pageSize items; without them the whole list. */
+    static JSONObject page(JSONArray items, Map<String, String> params) {
+        int size = params.containsKey("pageSize") ? Integer.parseInt(params.get("pageSize")) : items.size();
+        int index = params.containsKey("pageIdx") ? Integer.parseInt(params.get("pageIdx")) : 1;
+        JSONArray page = new JSONArray();
+        for (int i = (index - 1) * size; i >= 0 && i < items.size() && i < index * size; i++) {
+            page.add(items.get(i));
+        }
+        JSONObject reply = reply(OK, page);
+        reply.put("count", items.size());
+        return reply;
+    }
+
+    /** The items whose field (a dotted path) equals value; all of them without a value. */
+    private static JSONArray where(JSONArray items, String field, String value) {
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < items.size(); i++) {
+            Object at = items.getJSONObject(i);
+            for (String part : field.split("\\.")) at = at instanceof JSONObject ? ((JSONObject) at).get(part) : null;
+            if (value == null || value.equals(String.valueOf(at))) found.add(items.get(i));
+        }
+        return found;
+    }
+
+    private JSONObject video(String id) {
+        JSONObject found = null;
+        for (Object item : where(data.getJSONArray("videos"), "id", id)) found = (JSONObject) item;
+        return found;
+    }
+
+    /** The other videos of the same category as the given one. */
+    private JSONArray related(String videoId) {
+        JSONObject video = video(videoId);
+        JSONArray found = new JSONArray();
+        if (video == null) return found;
+        for (Object item : where(data.getJSONArray("videos"), "catId", video.getString("catId"))) {
+            if (!videoId.equals(((JSONObject) item).getString("id"))) found.add(item);
+        }
+        return found;
+    }
+
+    private JSONObject goodsDetail(String goodsId) {
+        JSONArray videos = where(data.getJSONArray("videos"), "goods.id", goodsId);
+        if (videos.isEmpty()) return reply(NO_DATA, null);
+        JSONObject goods = videos.getJSONObject(0).getJSONObject("goods");
+        JSONObject reply = reply(OK, goods);
+        reply.put("duobao", goods.getJSONObject("joinInfo"));
+        return reply;
+    }
+
+    /** The lottery results and the draws open now. */
+    private JSONObject goodsShow() {
+        JSONArray draws = new JSONArray();
+        for (Object item : where(data.getJSONArray("videos"), "goods.joinType", "1")) {
+            JSONObject goods = ((JSONObject) item).getJSONObject("goods");
+            JSONObject draw = new JSONObject();
+            draw.put("goodsId", goods.get("id"));
+            draw.put("name", goods.get("name"));
+            draw.put("issue", goods.getJSONObject("joinInfo").get("issue"));
+            draws.add(draw);
+        }
+        JSONObject reply = reply(OK, null);
+        reply.put("caipiao", new JSONArray());
+        reply.put("duobao", draws);
+        return reply;
+    }
+
+    private JSONObject createOrder(Map<String, String> params, String token) {
+        JSONArray videos = where(data.getJSONArray("videos"), "goods.id", params.get("goodsId"));
+        if (videos.isEmpty()) return reply(NO_DATA, null);
+        JSONObject order = new JSONObject(new LinkedHashMap<>());
+        synchronized (orders) {
+            order.put("id", orders.size() + 1);
+            order.put("code", String.format("AL%08d", orders.size() + 1));
+            order.put("token", token);
+            order.put("tel", params.get("tel"));
+            order.put("videoId", params.get("videoId"));
+            order.put("goods", videos.getJSONObject(0).getJSONObject("goods"));
+            order.put("status", 0);
+            order.put("statusText", "待付款");
+            orders.add(order);
+        }
+        return reply(OK, order);
+    }
+
+    /** The query's and the form body's parameters. */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String text : new String[]{exchange.getRequestURI().getRawQuery(), body}) {
+            if (text == null || text.isEmpty()) continue;
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return params;
+    }
+
+    private static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", body.length > 0 && body[0] == '{' ? "application/json; charset=UTF-8" : "application/octet-stream");
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
