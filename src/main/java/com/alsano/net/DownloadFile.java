@@ -45,6 +45,8 @@ public class DownloadFile {
     private File file;
 
     private Context context;  //上下文环境
+    /** Whether a finished download opens the package installer here, or leaves that to the listener */
+    protected boolean openInstaller = true;
     private DownloadListener downloadListener;
 
     public DownloadFile() {
@@ -62,7 +64,7 @@ public class DownloadFile {
             switch (msg.what) {
                 case Flag_Downloaded:
                     if (downloadListener != null) {
-                        if (context != null){
+                        if (context != null && openInstaller){
                             downloadListener.result(101, filePath);
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

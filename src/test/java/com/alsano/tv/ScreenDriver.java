@@ -3,6 +3,7 @@ package com.alsano.tv;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,8 +17,11 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -27,11 +31,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the app's screens as Android would under Robolectric: follows each startActivity into the
- * next screen, finishes screens and hands back their results, lets real time and the main looper
+ * next screen, runs the services it starts, finishes screens and hands back their results, lets real time and the main looper
  * run, and sends remote-control keys to the top screen. Videos play for eight seconds.
  */
 public class ScreenDriver {
@@ -48,6 +54,7 @@ public class ScreenDriver {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** Intents the app started that no screen of it answers, such as the package installer. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -104,7 +111,30 @@ public class ScreenDriver {
         follow();
     }
 
+    @SuppressWarnings("unchecked")
+    private void followServices() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            if (services.containsKey(name)) {
+                services.get(name).withIntent(intent).startCommand(0, 1);
+                continue;
+            }
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+                services.put(name, Robolectric.buildService(type, intent).create().startCommand(0, 1));
+            } catch (ClassNotFoundException e) {
+                outside.add(intent);
+            }
+        }
+        for (Intent intent; (intent = app.getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) service.destroy();
+        }
+    }
+
     private void follow() {
+        followServices();
         for (boolean changed = true; changed; ) {
             changed = false;
             Activity top = top();

@@ -6,9 +6,14 @@ import com.alsano.net.DownloadFile;
 
 /**
  * Downloads an update package with {@link DownloadFile} and reports to a {@link DownloadListener}:
- * 1..100 while downloading, 101 when the file is ready, -1 on failure.
+ * 1..100 while downloading, 101 when the file is ready, -1 on failure. The listener opens the
+ * package installer itself.
  */
 public class Downloader extends DownloadFile {
+
+    public Downloader() {
+        openInstaller = false;
+    }
 
     public interface DownloadListener {
         void onProgress(int result, String path);
