@@ -3,8 +3,10 @@
  * answers the app's requests on this machine from the data file stubs/server/data.json and
  * serves the placeholder files of stubs/server/files. It registers devices and hands each one a
  * token, serves the config (the route the data file names, or another set for a run), the home
- * lists, goods and orders (recorded, always unpaid). Replies have the app's shape:
- * {"status": 2000, "data": ...}; "{base}" in the data file becomes this server's address.
+ * lists, goods and orders (recorded, always unpaid), the launcher, products, watch history,
+ * coupons and statistics. Sign-in by WeChat is a stand-in too: the QR code's url points here, and
+ * opening it signs that device in. Replies have the app's shape: {"status": 2000, "data": ...};
+ * "{base}" in the data file becomes this server's address.
  */
 package com.alsano.stub;
 
@@ -27,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,6 +38,8 @@ public class StubServer {
     public static final int OK = 2000;
     public static final int BAD_TOKEN = 1002;
     public static final int NO_DATA = 1100;
+    public static final int WX_SIGNED_OUT = 1401;
+    public static final int WITHDRAWN = 5001;
 
     private final HttpServer server;
     private final File dir;
@@ -43,6 +48,13 @@ public class StubServer {
     /** Device (imei) to its token. */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final List<JSONObject> orders = new ArrayList<>();
+    /** Statistics records as they arrived. */
+    public final List<Map<String, String>> stats = new ArrayList<>();
+    /** Devices (tokens) signed in by WeChat. */
+    private final Set<String> signedIn = ConcurrentHashMap.newKeySet();
+    /** Devices that were told of the open draws. */
+    private final Set<String> toldOfDraws = ConcurrentHashMap.newKeySet();
+    private final Map<String, JSONArray> history = new ConcurrentHashMap<>();
     public volatile String route;
 
     /** Serves on the address of the setting alsano.server (http://127.0.0.1:PORT). */
@@ -92,10 +104,19 @@ public class StubServer {
                 return reply(OK, route);
             case "/front/device/auth":
                 return reply(OK, deviceUser(params.get("imei")));
+            case "/stub/wxscan":
+                // What scanning the sign-in QR code does: the device of the code signs in.
+                String scanned = params.get("device");
+                if (scanned == null || !scanned.isEmpty() && !tokens.containsValue(scanned)) return reply(NO_DATA, null);
+                signedIn.add(scanned);
+                return reply(OK, null);
         }
-        if (token == null || !tokens.containsValue(token)) {
+        // An unknown token is refused; a request without one comes from a device that has not
+        // logged in, which the launcher screens serve as one anonymous device.
+        if (token != null && !tokens.containsValue(token)) {
             return reply(BAD_TOKEN, null);
         }
+        String device = token == null ? "" : token;
         switch (path) {
             case "/front/app/config":
                 return reply(OK, data.getJSONObject("configs").getJSONObject(route));
@@ -112,9 +133,33 @@ public class StubServer {
             case "/front/goods/detail":
                 return goodsDetail(params.get("goodsId"));
             case "/front/goods/show":
-                return goodsShow();
+                return toldOfDraws.add(device) ? goodsShow() : reply(OK, null);
             case "/front/order/create":
-                return createOrder(params, token);
+                return createOrder(params, device);
+            case "/front/launcher/data":
+                return page(data.getJSONArray("launcher"), params);
+            case "/front/product/videos":
+                return page(data.getJSONArray("products"), params);
+            case "/front/product/category":
+                return page(where(data.getJSONArray("products"), "catId", params.get("catId")), params);
+            case "/front/product/detail":
+                return productPlace(params, device);
+            case "/front/device/wxuser":
+                return wxUser(device);
+            case "/front/device/wxLogout":
+                signedIn.remove(device);
+                return reply(OK, null);
+            case "/front/order/list":
+                return signedIn(device, deviceOrders(device), params);
+            case "/front/history/list":
+                return signedIn(device, history.getOrDefault(device, new JSONArray()), params);
+            case "/front/coupon/list":
+                return signedIn(device, data.getJSONArray("coupons"), params);
+            case "/front/datastatistics/dataStatics":
+                synchronized (stats) {
+                    stats.add(params);
+                }
+                return reply(OK, null);
             default:
                 return null;
         }
@@ -219,10 +264,86 @@ public class StubServer {
             order.put("videoId", params.get("videoId"));
             order.put("goods", videos.getJSONObject(0).getJSONObject("goods"));
             order.put("status", 0);
-            order.put("statusText", "待付款");
+            order.put("createTime", String.format("%tF %<tT", System.currentTimeMillis()));
             orders.add(order);
         }
         return reply(OK, order);
+    }
+
+    /** A page of items for a device signed in by WeChat. */
+    private JSONObject signedIn(String token, JSONArray items, Map<String, String> params) {
+        return signedIn.contains(token) ? page(items, params) : reply(WX_SIGNED_OUT, null);
+    }
+
+    /** Where a product stands in the product list, for the given page size; 5001 once withdrawn. */
+    private JSONObject productPlace(Map<String, String> params, String token) {
+        JSONArray products = data.getJSONArray("products");
+        int size = params.containsKey("pageSize") ? Integer.parseInt(params.get("pageSize")) : 15;
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject product = products.getJSONObject(i);
+            JSONObject goods = product.getJSONObject("goods");
+            if (!goods.getString("productId").equals(params.get("productId"))) continue;
+            if (product.getBooleanValue("withdrawn")) return reply(WITHDRAWN, null);
+            JSONObject watched = new JSONObject(new LinkedHashMap<>());
+            watched.put("productId", goods.get("productId"));
+            watched.put("goodsName", goods.get("name"));
+            watched.put("goodsImg", goods.get("image"));
+            watched.put("goodsDesc", goods.get("desc"));
+            watched.put("goodsPrice", goods.getJSONObject("qianmi").get("reducedPrice"));
+            watched.put("viewTime", String.format("%tF %<tT", System.currentTimeMillis()));
+            JSONArray seen = history.computeIfAbsent(token, t -> new JSONArray());
+            synchronized (seen) {
+                seen.removeIf(item -> goods.get("productId").equals(((JSONObject) item).get("productId")));
+                seen.add(0, watched);
+            }
+            JSONObject reply = reply(OK, null);
+            reply.put("productId", goods.get("productId"));
+            reply.put("pageIdx", i / size + 1);
+            reply.put("pageIndex", i / size + 1);
+            reply.put("itemIndex", i % size);
+            reply.put("pageSize", size);
+            return reply;
+        }
+        return reply(NO_DATA, null);
+    }
+
+    /** 1100 with the sign-in QR code's url while the device is signed out, the WeChat user after. */
+    private JSONObject wxUser(String token) {
+        if (!signedIn.contains(token)) {
+            JSONObject reply = reply(NO_DATA, null);
+            reply.put("url", base + "/stub/wxscan?device=" + token);
+            return reply;
+        }
+        JSONObject reply = reply(OK, null);
+        reply.putAll(data.getJSONObject("wxuser"));
+        reply.put("accessToken", token);
+        reply.put("loginTime", String.format("%tF %<tT", System.currentTimeMillis()));
+        return reply;
+    }
+
+    /** The orders of the data file and those the device made. */
+    private JSONArray deviceOrders(String token) {
+        JSONArray list = new JSONArray();
+        synchronized (orders) {
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                if (!token.equals(orders.get(i).getString("token"))) continue;
+                JSONObject order = orders.get(i);
+                JSONObject goods = order.getJSONObject("goods");
+                JSONObject row = new JSONObject(new LinkedHashMap<>());
+                row.put("createTime", order.get("createTime"));
+                row.put("mobile", order.get("tel"));
+                row.put("code", order.get("code"));
+                row.put("status", order.get("status"));
+                row.put("goodsId", goods.get("id"));
+                row.put("goodsName", goods.get("name"));
+                row.put("goodsImg", goods.get("image"));
+                row.put("count", 1);
+                row.put("price", goods.get("discountedPrice") != null ? goods.get("discountedPrice") : goods.get("price"));
+                list.add(row);
+            }
+        }
+        list.addAll(data.getJSONArray("orders"));
+        return list;
     }
 
     /** The query's and the form body's parameters. */

@@ -106,6 +106,13 @@ public class CollectBehavior {
     }
 
     /**
+     * 统计事件, without a key
+     */
+    public void init(String page_name, String event_name, Object extra_info) {
+        init(page_name, event_name, extra_info, "");
+    }
+
+    /**
      * 统计事件
      * @param page_name  页面
      * @param event_name  事件

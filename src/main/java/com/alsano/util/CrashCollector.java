@@ -23,8 +23,10 @@ public class CrashCollector implements Thread.UncaughtExceptionHandler {
         return instance;
     }
 
+    /** Makes the app's folders, the crash log's among them, and catches what nothing else does. */
     public void init(Context context) {
         this.context = context;
+        new FileManager(context);
         if (Thread.getDefaultUncaughtExceptionHandler() != this) {
             defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);

@@ -77,11 +77,11 @@ public class RulesTest {
     @Test
     public void replyStatusDecidesSuccessOrError() throws Exception {
         Backend.get();
-        SessionContext.setUserInfo(null, false);
-        Object[] noToken = send(RequestBuilder.create(ApiConfig.APP_CONFIG).build());
-        assertNotNull(noToken[0]);
-        assertEquals("error", noToken[1]);
-        assertEquals(1002, ((ResponseData) noToken[2]).status);
+        SessionContext.setUserInfo(JSON.parseObject("{\"accessToken\":\"unknown\"}", UserInfo.class), false);
+        Object[] badToken = send(RequestBuilder.create(ApiConfig.APP_CONFIG).build());
+        assertNotNull(badToken[0]);
+        assertEquals("error", badToken[1]);
+        assertEquals(1002, ((ResponseData) badToken[2]).status);
 
         logIn();
         Object[] config = send(RequestBuilder.create(ApiConfig.APP_CONFIG).build());

@@ -7,14 +7,24 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,22 +32,28 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Runs the app's screens as Android would under Robolectric: follows each startActivity into the
- * next screen, runs the services it starts, finishes screens and hands back their results, lets real time and the main looper
+ * next screen, runs the services it starts, creates the surfaces of its video views, finishes
+ * screens and hands back their results, lets real time and the main looper
  * run, and sends remote-control keys to the top screen. Videos play for eight seconds.
  */
 public class ScreenDriver {
@@ -55,11 +71,12 @@ public class ScreenDriver {
 
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Surfaces already handed to their views. */
+    private final Set<SurfaceView> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
     /** Intents the app started that no screen of it answers, such as the package installer. */
     public final List<Intent> outside = new ArrayList<>();
 
     public ScreenDriver() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(8000, 300);
             // A stream reports itself fully buffered once it plays.
@@ -91,7 +108,7 @@ public class ScreenDriver {
         }
         Screen previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (previous != null && !previous.controller.get().isFinishing()) previous.controller.pause();
-        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), requestCode));
+        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true), requestCode));
         if (previous != null && !previous.controller.get().isFinishing()) previous.controller.stop();
     }
 
@@ -133,8 +150,20 @@ public class ScreenDriver {
         }
     }
 
+    /** Creates the surfaces of the shown surface views, as the window system does. */
+    private void createSurfaces(View view) {
+        if (view instanceof SurfaceView && view.isShown() && surfaces.add((SurfaceView) view)) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) createSurfaces(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     private void follow() {
         followServices();
+        for (View window : windows()) createSurfaces(window);
         for (boolean changed = true; changed; ) {
             changed = false;
             Activity top = top();
@@ -167,11 +196,65 @@ public class ScreenDriver {
 
     /** Presses and releases a key on the top screen, e.g. "DPAD_UP" or "ENTER". */
     public void press(String key) {
+        // Through the window that has focus, as the remote's keys come, so that focus moves too.
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
-        Activity top = top();
-        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        run(0);
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            if (top() == null) return;
+            List<View> windows = windows();
+            View target = windows.get(0);
+            for (View window : windows) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) target = window;
+            }
+            // Only the window in front has focus, and a window without it drops keys.
+            for (View window : windows) {
+                if (window.hasWindowFocus() != (window == target)) window.getViewRootImpl().windowFocusChanged(window == target);
+            }
+            run(0);
+            long now = SystemClock.uptimeMillis();
+            target.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, action, code, 0));
+            run(0);
+        }
+    }
+
+    /**
+     * What a phone does with the QR code on the screen: reads it and opens its url. Returns the
+     * url, or null when no code is shown.
+     */
+    public String scan() throws Exception {
+        for (View window : windows()) {
+            String url = scan(window);
+            if (url != null) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.getResponseCode();
+                connection.disconnect();
+                run(0);
+                return url;
+            }
+        }
+        return null;
+    }
+
+    private static String scan(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            try {
+                return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+            } catch (Exception notACode) {
+                return null;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String url = scan(((ViewGroup) view).getChildAt(i));
+                if (url != null) return url;
+            }
+        }
+        return null;
     }
 
     /** The windows of the top screen: its own and the popups over it, bottom first. */

@@ -5,12 +5,14 @@ import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
 import com.alsano.tv.model.UserInfo;
+import com.alsano.tv.ui.net.bean.AuthorizeBean;
+import com.alsano.tv.ui.net.bean.ICNAdDetailBean;
 import com.bramezo.sdk.app.AppLifecycle;
 
 /**
- * The one session of the app: the signed-in device user with its access token, and the service
- * phone from the config. commit() saves what was set with save=true, and a new process reads it
- * back.
+ * The one session of the app: the signed-in device user with its access token, the service phone
+ * from the config, the WeChat user signed in on the menu and the advert to play before a video.
+ * commit() saves the device user and phone set with save=true, and a new process reads them back.
  */
 public class SessionContext {
 
@@ -19,6 +21,8 @@ public class SessionContext {
     private static String serviceTel;
     private static boolean loaded;
     private static boolean dirty;
+    private static AuthorizeBean authorize;
+    private static ICNAdDetailBean adDetail;
 
     public static void setUserInfo(UserInfo info, boolean save) {
         load();
@@ -51,6 +55,15 @@ public class SessionContext {
     public static String getServiceTel() {
         load();
         return serviceTel;
+    }
+
+    public static void setAuthorize(AuthorizeBean user) {
+        authorize = user;
+    }
+
+    /** The advert to play before a product video, or null for none. */
+    public static ICNAdDetailBean getAdDetail() {
+        return adDetail;
     }
 
     /** Saves the session if something was set to be saved. */

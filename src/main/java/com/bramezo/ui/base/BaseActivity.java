@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.bramezo.sdk.net.request.RequestManager;
-import com.bramezo.sdk.util.LogUtil;
-import com.bramezo.ui.base.manager.ActivityStack;
+import com.alsano.util.LogSwitch;
+import com.alsano.util.ActivityManager;
 
 public abstract class BaseActivity extends CubeActivity implements View.OnClickListener {
 
@@ -28,14 +28,14 @@ public abstract class BaseActivity extends CubeActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		// Each activity is added to ActivityStack here and removed in onDestroy. Keep the two
 		// calls paired so the stack never holds destroyed activities.
-		ActivityStack.getInstance().add(this);
-		LogUtil.debug(logTag, "当前显示类:" + getClass().getSimpleName());
+		ActivityManager.add(this);
+		LogSwitch.d(logTag, "当前显示类:" + getClass().getSimpleName());
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityStack.getInstance().remove(this);
+		ActivityManager.remove(this);
 		// Releases requests registered under this activity, so their results are not delivered to
 		// a destroyed screen.
 		RequestManager.getInstance().release(this);

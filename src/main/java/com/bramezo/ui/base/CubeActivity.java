@@ -2,20 +2,20 @@ package com.bramezo.ui.base;
 
 import android.os.Bundle;
 
-import com.bramezo.sdk.util.LogUtil;
+import com.alsano.util.LogSwitch;
 
 public abstract class CubeActivity extends CubeFragmentActivity {
 	/**
 	 * Read once when the class loads, so lifecycle logging does not follow later changes to the
 	 * debug setting.
 	 */
-	private final static boolean logEnabled = LogUtil.isDebug();
+	private final static boolean logEnabled = LogSwitch.isDebug();
 
 	/**
 	 * Each lifecycle override calls super first and then logs under one shared tag.
 	 */
 	private void logLifecycle(String method) {
-		LogUtil.debug("cube-lifecycle", method);
+		LogSwitch.d("cube-lifecycle", method);
 	}
 
 	@Override

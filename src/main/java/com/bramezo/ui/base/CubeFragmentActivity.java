@@ -12,11 +12,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.bramezo.sdk.util.LogUtil;
+import com.alsano.util.LogSwitch;
 
 public abstract class CubeFragmentActivity extends FragmentActivity {
 	/** 是否开启调试 */
-	public static boolean debug = LogUtil.isDebug();
+	public static boolean debug = LogSwitch.isDebug();
 
 	protected CubeFragment currentFragment;
 	private boolean toastShown;// 是否弹出过Toast提示退出程序

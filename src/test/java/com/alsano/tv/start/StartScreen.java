@@ -16,8 +16,8 @@ import java.io.File;
 /**
  * The run that Start drives: opens the screen named by start.activity with the extras of
  * start.extras (key=value pairs split by ';', "int:" before a key for a number), then for each of
- * start.keys (split by ',': a key name such as DPAD_UP, or wait:MS) acts and prints the top
- * screen, its texts and a PNG of it in start.out.
+ * start.keys (split by ',': a key name such as DPAD_UP, wait:MS, or scan to open the QR code shown
+ * as a phone would) acts and prints the top screen, its texts and a PNG of it in start.out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +45,9 @@ public class StartScreen {
             if (step.isEmpty()) continue;
             if (step.startsWith("wait:")) {
                 driver.run(Long.parseLong(step.substring(5)));
+            } else if (step.equals("scan")) {
+                System.out.println("    scanned: " + driver.scan());
+                driver.run(1500);
             } else {
                 driver.press(step);
                 driver.run(1500);
@@ -62,6 +65,8 @@ public class StartScreen {
         driver.screenshot(png);
         System.out.println("[" + step + "] " + action + " -> " + driver.top().getClass().getName() + "  " + png);
         System.out.println("    texts: " + driver.texts());
+        android.view.View focus = driver.top().getWindow().getDecorView().findFocus();
+        if (focus != null && focus.getId() > 0) System.out.println("    focus: " + focus.getResources().getResourceEntryName(focus.getId()));
         for (Intent intent : driver.outside) System.out.println("    opened outside the app: " + intent);
         driver.outside.clear();
     }

@@ -30,17 +30,16 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.support.lib.util.AudioPlayer;
-import com.support.lib.util.DeviceUtil;
-import com.support.lib.util.ScreenUtil;
-import com.support.lib.util.stats.StatsStore;
+import com.alsano.util.PlayUltrasonic;
+import com.alsano.util.BaseTool;
+import com.alsano.util.ViewReset;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.alsano.tv.R;
-import com.alsano.tv.core.ApiClient;
-import com.alsano.tv.core.ApiRequest;
-import com.alsano.tv.core.EventTracker;
-import com.alsano.tv.core.GlobalMsgHolder;
+import com.alsano.tv.http.ApiClient;
+import com.alsano.tv.http.ApiRequest;
+import com.alsano.data.CollectBehavior;
+import com.alsano.tv.http.GlobalMsgHolder;
 import com.alsano.tv.config.ApiUrls;
 import com.alsano.tv.ui.adapter.AdapterLauncher;
 import com.alsano.tv.ui.net.callback.LauncherListener;
@@ -50,7 +49,7 @@ import com.alsano.tv.ui.net.bean.SelectedBean;
 import com.alsano.tv.ui.net.bean.VideoInfoBean;
 import com.alsano.tv.ui.net.bean.VideoPlayBean;
 import com.alsano.tv.ui.widget.TransActivity;
-import com.alsano.tv.ui.widget.ToastUtil;
+import com.alsano.widget.ToastUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -173,7 +172,7 @@ public class ActLauncher extends TransActivity {
 					} else if (stallTicks == 1) {
 						stallTicks = 0;
 						layoutLoading.setVisibility(View.GONE);
-						ToastUtil.cancel();
+						ToastUtil.close();
 					}
 				}
 			}
@@ -264,7 +263,7 @@ public class ActLauncher extends TransActivity {
 							if (mediaPlayer != null) {
 								savedPosition = mediaPlayer.getCurrentPosition();
 							}
-							new EventTracker(context).track("launcher",
+							new CollectBehavior(context).init("launcher",
 									"switch_on_item", "1:0:" + 1,
 									"KEY_OK");
 							Intent it = new Intent(context, ActPlay.class);
@@ -306,7 +305,7 @@ public class ActLauncher extends TransActivity {
 						videoRequest.loading = false;
 						VideoInfoBean videoInfoBean = JSON.parseObject(msg, VideoInfoBean.class);
 						ActLauncher.videoList.addAll(videoInfoBean.data);
-						videoRequest.totalCount = videoInfoBean.count;
+						videoRequest.total = videoInfoBean.count;
 						if (ActPlay.currentPlayBean.playIndex >= videoList.size()) {
 							loadVideoPage(videoRequest.pageIndex + 1);
 						} else {
@@ -356,7 +355,7 @@ public class ActLauncher extends TransActivity {
 				final String audio = videoList.get(ActPlay.currentPlayBean.playIndex).goods.m4a;
 				// Any audio track from the previous clip is stopped before the new one is
 				// prepared. The new track starts together with the video in onPrepared.
-				AudioPlayer.getInstance().stop();
+				PlayUltrasonic.getInstance().stopPlay(true);
 				final Uri uri = Uri.parse(path);
 				try {
 					if (null != mediaPlayer) {
@@ -375,8 +374,7 @@ public class ActLauncher extends TransActivity {
 									try {
 										mediaPlayer.setDisplay(surfaceView
 												.getHolder());
-										AudioPlayer.getInstance().play(
-												context, audio, null);
+										PlayUltrasonic.getInstance().init(audio);
 										mediaPlayer.start();
 										// A saved resume position is applied once, then cleared so
 										// later clips start at 0.
@@ -461,8 +459,7 @@ public class ActLauncher extends TransActivity {
 				focusListener);
 		findViewById(R.id.item_launcher_iv_type0_3).setOnFocusChangeListener(
 				focusListener);
-		StatsStore.getInstance(context)
-				.put(StatsStore.KEY_HOME, "0");
+		new CollectBehavior(context).init("key_home", "report", "0");
 		String s = tvHotCall.getText().toString();
 		s += "  400-0000-000";
 		tvHotCall.setText(s);
@@ -500,14 +497,14 @@ public class ActLauncher extends TransActivity {
 		launcherItems = new ArrayList<>();
 		adapter = new AdapterLauncher(context, launcherItems);
 		gridView.setAdapter(adapter);
-		adapter.setLauncherListener(new LauncherListener() {
+		adapter.setListener(new LauncherListener() {
 			@Override
 			public void onItemFocus(boolean isFirst) {
 				if (!isFirst) {
 					// Scrolls well past the content width. HorizontalScrollView clamps to its
 					// maximum, so the row ends up at the far right. Example: 4 items at scale 1
 					// give 390 × 4 × 2 = 3120.
-					int pos = (new ScreenUtil()).scaleX(390);
+					int pos = (new ViewReset()).dp2px(390);
 					pos = pos * launcherItems.size() * 2;
 					hsv.smoothScrollTo(pos, 0);
 				}
@@ -552,7 +549,7 @@ public class ActLauncher extends TransActivity {
 					// 5 items give 1950. The column count equals the item count, so everything
 					// sits in one row.
 					gridWidth = launcherItems.size() * 390;
-					gridWidth = (new ScreenUtil()).scaleWidth(gridWidth);
+					gridWidth = (new ViewReset()).dp2px(gridWidth);
 					gridView.setNumColumns(launcherItems.size());
 					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) gridView.getLayoutParams();
 					lp.width = gridWidth;
@@ -648,9 +645,9 @@ public class ActLauncher extends TransActivity {
 				} else {
 					ActPlay.currentPlayBean.current = 0;
 				}
-				new EventTracker(context).track("launcher",
+				new CollectBehavior(context).init("launcher",
 						"switch_on_item", "1:0:" + 2, "KEY_OK");
-				new EventTracker(context).track("launcher",
+				new CollectBehavior(context).init("launcher",
 						"open_page_buyed", "", "KEY_OK");
 				Intent itOrder = new Intent(context, ActPlay.class);
 				itOrder.putExtra("ACTIVITY_P", 0);
@@ -666,9 +663,9 @@ public class ActLauncher extends TransActivity {
 				} else {
 					ActPlay.currentPlayBean.current = 0;
 				}
-				new EventTracker(context).track("launcher",
+				new CollectBehavior(context).init("launcher",
 						"switch_on_item", "1:0:" + 3, "KEY_OK");
-				new EventTracker(context).track("launcher",
+				new CollectBehavior(context).init("launcher",
 						"open_page_coupon", "", "KEY_OK");
 				Intent itCoupon = new Intent(context, ActPlay.class);
 				itCoupon.putExtra("ACTIVITY_P", 2);
@@ -683,10 +680,9 @@ public class ActLauncher extends TransActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_launcher);
-		String data = "0," + new DeviceUtil().getDeviceInfo(context);
-		StatsStore.getInstance(context)
-				.put(StatsStore.KEY_APP_STATE, data);
-		new EventTracker(context).track("launcher",
+		String data = "0," + new BaseTool().getHardwareInfo(context);
+		new CollectBehavior(context).init("key_app_state", "report", data);
+		new CollectBehavior(context).init("launcher",
 				"enter_page_launcher", "", "");
 	}
 
@@ -717,11 +713,9 @@ public class ActLauncher extends TransActivity {
 				ToastUtil.show(context, sPressAgainToExit);
 				return true;
 			} else {
-				StatsStore.getInstance(context)
-						.put(StatsStore.KEY_APP_STATE, "1");
-				StatsStore.getInstance(context).commit();
-				ToastUtil.cancel();
-				new EventTracker(context).track("loading",
+				new CollectBehavior(context).init("key_app_state", "report", "1");
+				ToastUtil.close();
+				new CollectBehavior(context).init("loading",
 						"main_app_exit", "launcher", "KEY_BACK");
 			}
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_MENU
@@ -735,7 +729,7 @@ public class ActLauncher extends TransActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AudioPlayer.getInstance().stop();
+		PlayUltrasonic.getInstance().stopPlay(true);
 		// Ticks and reloads stop while the screen is hidden. resumed=false makes the completion
 		// and error handlers replay the same clip instead of advancing.
 		handler.removeCallbacks(netSpeedTask);
@@ -753,7 +747,7 @@ public class ActLauncher extends TransActivity {
 		// Zeroing the baseline keeps traffic from while the screen was away out of the first speed
 		// reading.
 		lastRxBytes = 0;
-		new EventTracker(context).track("launcher",
+		new CollectBehavior(context).init("launcher",
 				"enter_page_launcher", "", "");
 		// ActPlay's playlist is adopted when non-empty, so both screens play from the same list.
 		if (null != ActPlay.videoList && ActPlay.videoList.size() > 0) {

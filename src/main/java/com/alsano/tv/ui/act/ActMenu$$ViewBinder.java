@@ -11,7 +11,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.alsano.tv.R;
-import com.alsano.tv.ui.widget.FixedPager;
+import com.bramezo.ui.widget.FixedPager;
 
 /**
  * Binds ActMenu's view fields and its onClick and onTitleFocus handlers. findRequiredView fails if

@@ -20,30 +20,30 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
 import com.alibaba.fastjson.JSON;
-import com.base.lib.util.AvatarTransform;
-import com.base.lib.util.LogUtil;
-import com.base.lib.util.stat.StatAgent;
+import com.alsano.widget.GlideCircle;
+import com.alsano.util.LogSwitch;
+import com.alsano.data.CollectBehavior;
 import com.bumptech.glide.Glide;
 import com.alsano.tv.R;
-import com.alsano.tv.app.AppSession;
+import com.alsano.tv.app.SessionContext;
 import com.alsano.tv.config.ApiUrls;
 import com.alsano.tv.http.ApiClient;
 import com.alsano.tv.http.ApiRequest;
 import com.alsano.tv.http.GlobalMsgHolder;
-import com.alsano.tv.ui.adapter.FragmentAdapter;
 import com.alsano.tv.ui.fragment.menu.FragmentCoupon;
 import com.alsano.tv.ui.fragment.menu.FragmentHistory;
 import com.alsano.tv.ui.fragment.menu.FragmentLogin;
 import com.alsano.tv.ui.fragment.menu.FragmentOrder;
 import com.alsano.tv.ui.net.callback.GlobalMsgListener;
 import com.alsano.tv.ui.net.callback.ResponseCallback;
-import com.alsano.tv.ui.net.event.EventMessage;
+import com.alsano.tv.event.EventMessage;
 import com.alsano.tv.ui.net.bean.AuthorizeBean;
+import com.alsano.tv.ui.adapter.AdapterFragment;
 import com.alsano.tv.ui.net.bean.GlobalMsgBean;
 import com.alsano.tv.ui.net.bean.ResultBean;
-import com.alsano.tv.ui.widget.FixedPager;
+import com.bramezo.ui.widget.FixedPager;
 import com.alsano.tv.ui.widget.PlayPopup;
-import com.alsano.tv.ui.widget.ToastUtil;
+import com.alsano.widget.ToastUtil;
 import com.alsano.tv.ui.widget.TransActivity;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class ActMenu extends TransActivity {
         contentView = getWindow().getDecorView().findViewById(android.R.id.content);
 
          donePopup = new PlayPopup(context);
-        donePopup.setContentLayout(R.layout.layout_play_done).findViewById(R.id.layout_play_done_iv_gotit).setOnClickListener(new View
+        donePopup.setContent(R.layout.layout_play_done).findViewById(R.id.layout_play_done_iv_gotit).setOnClickListener(new View
                 .OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class ActMenu extends TransActivity {
             @Override
             public void onDismiss() {
                 if (dataManager.msgList.size() > 0) {
-                    donePopup.show(contentView,true);
+                    donePopup.showAt(contentView,true);
                     dataManager.msgList.remove(dataManager.msgList.size()-1);
                 }
             }
@@ -173,14 +173,14 @@ public class ActMenu extends TransActivity {
             @Override
             public void onMessages(List<GlobalMsgBean> data) {
 
-                donePopup.show(contentView,true);
+                donePopup.showAt(contentView,true);
                 dataManager.msgList.remove(dataManager.msgList.size()-1);
             }
         });
 
         fragments = new ArrayList<Fragment>();
         // The same "ShareUser" key is removed on logout. A null value means no one is signed in.
-        user = (AuthorizeBean) getCache("ShareUser", AuthorizeBean.class);
+        user = (AuthorizeBean) readValuesByKey("ShareUser", AuthorizeBean.class);
         if(user == null){
             Fragment fragmentLogin = new FragmentLogin();
             ((FragmentLogin)fragmentLogin).setLoginListener(new FragmentLogin.LoginListener() {
@@ -211,16 +211,16 @@ public class ActMenu extends TransActivity {
             couponFragment.setTitleView(tvMenuCoupons);
             fragments.add(couponFragment);
 
-            Glide.with(getApplicationContext()).load(user.headImg).dontAnimate().bitmapTransform(new AvatarTransform(context)).into
+            Glide.with(getApplicationContext()).load(user.headImg).dontAnimate().bitmapTransform(new GlideCircle(context)).into
                     (ivUserHead);
             tvUserName.setText(user.nickName);
             layoutLogin.setVisibility(View.VISIBLE);
         }
-        fixedPager.setAdapter(new FragmentAdapter(e(), fragments));
+        fixedPager.setAdapter(new AdapterFragment(getSupportFragmentManager(), fragments));
         // Keeping every page alive lets each fragment hold its list and focus state across tab
         // switches.
         fixedPager.setOffscreenPageLimit(fragments.size());
-        fixedPager.a(new ViewPager.OnPageChangeListener() {
+        fixedPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -260,10 +260,10 @@ public class ActMenu extends TransActivity {
             focusedTab.setSelected(false);
         if(index == 0){
             focusedTab = tvMenuOrder;
-            StatAgent.getInstance(context).report(StatAgent.KEY_PAGE, "1");
+            new CollectBehavior(context).init("key_page", "report", "1");
         }else if(index == 1){
             focusedTab = tvMenuHistory;
-            StatAgent.getInstance(context).report(StatAgent.KEY_PAGE, "3");
+            new CollectBehavior(context).init("key_page", "report", "3");
         }else if(index == 2){
             focusedTab = tvMenuCoupons;
         }
@@ -301,11 +301,11 @@ public class ActMenu extends TransActivity {
                 break;
             case R.id.activity_menu_tv_order:
                 fixedPager.setCurrentItem(0);
-                StatAgent.getInstance(context).report(StatAgent.KEY_PAGE, "1");
+                new CollectBehavior(context).init("key_page", "report", "1");
                 break;
             case R.id.activity_menu_tv_history:
                 fixedPager.setCurrentItem(1);
-                StatAgent.getInstance(context).report(StatAgent.KEY_PAGE, "3");
+                new CollectBehavior(context).init("key_page", "report", "3");
                 break;
             case R.id.activity_menu_tv_coupons:
                 fixedPager.setCurrentItem(2);
@@ -317,39 +317,38 @@ public class ActMenu extends TransActivity {
                 if (logoutRequest == null) {
                     logoutRequest = new ApiRequest(ApiUrls.LOGOUT);
                 }
-                if (!logoutRequest.running) {
-                    logoutRequest.running = true;
+                if (!logoutRequest.loading) {
+                    logoutRequest.loading = true;
                     ApiClient client = new ApiClient(context);
-                    client.execute(logoutRequest, new ResponseCallback() {
+                    client.send(logoutRequest, new ResponseCallback() {
 
                         @Override
                         public void onFailure(ApiRequest request, String errMsg) {
-                            logoutRequest.running = false;
+                            logoutRequest.loading = false;
                         }
 
                         @Override
                         public void onSuccess(ApiRequest request, String msg) {
                             loggedOut = true;
-                            logoutRequest.running = false;
+                            logoutRequest.loading = false;
                             ResultBean resultBean = JSON.parseObject(msg, ResultBean.class);
                             // Only status 2000 ends the session. Any other status leaves the user
                             // signed in.
                             if (resultBean.status == 2000) {
-                                ToastUtil.cancel();
-                                LogUtil.info(tag, "onClick", "Exit login success!");
-                                StatAgent.getInstance(context).report(StatAgent.KEY_PAGE, "0,2");
+                                ToastUtil.close();
+                                LogSwitch.i(tag, "onClick", "Exit login success!");
+                                new CollectBehavior(context).init("key_page", "report", "0,2");
                                 // The profile reads user before initData below resets it, so this
                                 // line must stay ahead of that call.
                                 String profile = "1,"+user.weixinId;
-                                StatAgent.getInstance(context).report(StatAgent.KEY_USER, profile);
+                                new CollectBehavior(context).init("key_user", "report", profile);
                                 // Empty lists make the DPAD_DOWN checks in onKeyDown stop focus
                                 // from entering these pages.
                                 orderFragment.orders = new ArrayList<>();
                                 historyFragment.items = new ArrayList<>();
                                 couponFragment.coupons = new ArrayList<>();
-                                AppSession session = AppSession.getInstance();
-                                session.setUser((AuthorizeBean)null);
-                                removeCache("ShareUser");
+                                SessionContext.setAuthorize(null);
+                                deleteValuesByKey("ShareUser");
                                 // Rebuilds the pager with only the login page now that the cache
                                 // is cleared.
                                 initData();
@@ -367,7 +366,7 @@ public class ActMenu extends TransActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
         //注册事件
-        registerEventBus(true);
+        setEventBusEnable(true);
     }
 
     @Override
@@ -375,7 +374,7 @@ public class ActMenu extends TransActivity {
         super.onDestroy();
 
         //注销事件
-        registerEventBus(false);
+        setEventBusEnable(false);
         // Releases the shared holder obtained in initData.
         dataManager.release();
     }
@@ -388,7 +387,7 @@ public class ActMenu extends TransActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEvent(EventMessage eventMessage) {
-        if (eventMessage.code == 0) {
+        if (eventMessage.type == 0) {
             if(user != null){
                 if(focusedTab != null)
                     focusedTab.setSelected(false);
@@ -404,13 +403,13 @@ public class ActMenu extends TransActivity {
                     focusedTab.setSelected(true);
                 }
             }
-        } else if(eventMessage.code == 1){
+        } else if(eventMessage.type == 1){
 
             tvMenuOrder.setNextFocusDownId(R.id.activity_menu_tv_order);
-        } else if(eventMessage.code == 2){
+        } else if(eventMessage.type == 2){
 
             tvMenuHistory.setNextFocusDownId(R.id.activity_menu_tv_history);
-        } else if(eventMessage.code == 3){
+        } else if(eventMessage.type == 3){
 
             tvMenuCoupons.setNextFocusDownId(R.id.activity_menu_tv_coupons);
         }

@@ -48,20 +48,19 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.base.lib.util.AudioPlayer;
-import com.base.lib.util.HashUtil;
-import com.base.lib.util.LogUtil;
-import com.base.lib.util.ScaleUtil;
-import com.base.lib.util.qr.QrEncoder;
-import com.base.lib.util.report.LogReporter;
+import com.alsano.util.PlayUltrasonic;
+import com.alsano.util.BaseTool;
+import com.alsano.util.LogSwitch;
+import com.alsano.util.ViewReset;
+import com.alsano.util.qr.EncodeUtils;
 import com.bumptech.glide.Glide;
 import com.alsano.tv.R;
-import com.alsano.tv.app.AppSession;
+import com.alsano.tv.app.SessionContext;
 import com.alsano.tv.config.ApiUrls;
-import com.alsano.tv.core.ApiClient;
-import com.alsano.tv.core.ApiRequest;
-import com.alsano.tv.core.EventTracker;
-import com.alsano.tv.core.GlobalMsgHolder;
+import com.alsano.tv.http.ApiClient;
+import com.alsano.tv.http.ApiRequest;
+import com.alsano.data.CollectBehavior;
+import com.alsano.tv.http.GlobalMsgHolder;
 import com.alsano.tv.ui.adapter.AdapterPlay;
 import com.alsano.tv.ui.net.bean.GlobalMsgBean;
 import com.alsano.tv.ui.net.bean.ICNAdDetailBean;
@@ -69,12 +68,12 @@ import com.alsano.tv.ui.net.bean.SelectedBean;
 import com.alsano.tv.ui.net.bean.TimerAdvert;
 import com.alsano.tv.ui.net.bean.VideoInfoBean;
 import com.alsano.tv.ui.net.bean.VideoPlayBean;
-import com.alsano.tv.ui.net.callback.GlobalMsgCallback;
+import com.alsano.tv.ui.net.callback.GlobalMsgListener;
 import com.alsano.tv.ui.net.callback.ResponseCallback;
-import com.alsano.tv.ui.widget.AutoText;
+import com.bramezo.ui.widget.AutoText;
 import com.alsano.tv.ui.widget.PlayPopup;
 import com.alsano.tv.ui.widget.TransActivity;
-import com.alsano.tv.ui.widget.ToastUtil;
+import com.alsano.widget.ToastUtil;
 import com.google.zxing.BarcodeFormat;
 
 import java.io.File;
@@ -410,8 +409,8 @@ public class ActPlay extends TransActivity {
             if (current >= videoList.size()) {
                 current = 0;
             }
-            EventTracker eventTracker = new EventTracker(context);
-            eventTracker.track("main", "switch_on_item", videoList.get(current).goods.productId, "");
+            CollectBehavior eventTracker = new CollectBehavior(context);
+            eventTracker.init("main", "switch_on_item", videoList.get(current).goods.productId, "");
             if (switchMode)//切换状态下播放下一节时
             {
                 // Wraps the same way playEpisode does, so the scroll below matches the item that
@@ -485,7 +484,7 @@ public class ActPlay extends TransActivity {
                         // One of three advert records for a material. They differ in their leading
                         // number, which is 0 here, 1 on prepare and 2 on completion or cancel.
                         String videoLog = 0 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + adDetail.mid + "," + adDetail.aid + "," + adDetail.materials.get(timerAdvert.playIndex).id + ",0";
-                        LogReporter.getInstance(context).report(LogReporter.TYPE_AD, videoLog);
+                        new CollectBehavior(context).init("type_ad", "report", videoLog);
                     }
                 }
                 advertImage.setVisibility(View.VISIBLE);
@@ -511,7 +510,7 @@ public class ActPlay extends TransActivity {
                                 VideoInfoBean.DataBean.VideoBean.VodBean b_vod = data.video.vod;
                                 long playPosition = mp.getCurrentPosition();
                                 String videoLog = 1 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + adDetail.mid + "," + adDetail.aid + "," + 0 + adDetail.materials.get(timerAdvert.playIndex).id + "," + playPosition;
-                                LogReporter.getInstance(context).report(LogReporter.TYPE_AD, videoLog);
+                                new CollectBehavior(context).init("type_ad", "report", videoLog);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -542,7 +541,7 @@ public class ActPlay extends TransActivity {
                             if (data.video.vod != null) {
                                 VideoInfoBean.DataBean.VideoBean.VodBean b_vod = data.video.vod;
                                 String videoLog = 2 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + adDetail.mid + "," + adDetail.aid + "," + adDetail.materials.get(timerAdvert.playIndex).id + "," + 0;
-                                LogReporter.getInstance(context).report(LogReporter.TYPE_AD, videoLog);
+                                new CollectBehavior(context).init("type_ad", "report", videoLog);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -611,7 +610,7 @@ public class ActPlay extends TransActivity {
                     } else if (stuckCounter == 1) {
                         stuckCounter = 0;
                         layoutLoading.setVisibility(View.GONE);
-                        ToastUtil.cancel();
+                        ToastUtil.close();
                     }
                 }
                 if (currentPlayBean == null) {
@@ -623,8 +622,8 @@ public class ActPlay extends TransActivity {
                 if (needReportView && videoView.getCurrentPosition() / 1000 >= 10 && lastPlayIndex != currentPlayBean.playIndex) {
                     needReportView = false;
                     lastPlayIndex = currentPlayBean.playIndex;
-                    EventTracker trackerview = new EventTracker(context);
-                    trackerview.track("main", "view_item_valid", currentProductId, "");
+                    CollectBehavior trackerview = new CollectBehavior(context);
+                    trackerview.init("main", "view_item_valid", currentProductId, "");
                 }
             } else if (msg.what == 7) {
                 // Posted 10 s after the last interaction with the switcher.
@@ -724,18 +723,18 @@ public class ActPlay extends TransActivity {
             switch (v.getId()) {
                 case R.id.layout_play_switch_tv_order:
                     curent = 0;
-                    EventTracker orderTracker = new EventTracker(context);
-                    orderTracker.track("main", "open_page_buyed", "", "KEY_OK");
+                    CollectBehavior orderTracker = new CollectBehavior(context);
+                    orderTracker.init("main", "open_page_buyed", "", "KEY_OK");
                     break;
                 case R.id.layout_play_switch_tv_history:
                     curent = 1;
-                    EventTracker historyTracker = new EventTracker(context);
-                    historyTracker.track("main", "open_page_history", "", "KEY_OK");
+                    CollectBehavior historyTracker = new CollectBehavior(context);
+                    historyTracker.init("main", "open_page_history", "", "KEY_OK");
                     break;
                 case R.id.layout_play_switch_tv_coupons:
                     curent = 2;
-                    EventTracker couponsTracker = new EventTracker(context);
-                    couponsTracker.track("main", "open_page_coupon", "", "KEY_OK");
+                    CollectBehavior couponsTracker = new CollectBehavior(context);
+                    couponsTracker.init("main", "open_page_coupon", "", "KEY_OK");
                     break;
             }
             // The switcher is closed before the menu starts. Its dismiss listener brings back the
@@ -752,7 +751,7 @@ public class ActPlay extends TransActivity {
     /**
      * 商品列表每项的宽度
      */
-    private final int itemWidth = new ScaleUtil().scale(140);
+    private final int itemWidth = new ViewReset().dp2px(140);
 
     /**
      * tm true means the user picked an item: the index is stored in the tag and playback or the
@@ -823,7 +822,7 @@ public class ActPlay extends TransActivity {
         // items this happens from index 15 on. loadPage ignores the call while a request is in
         // flight or when the list is complete.
         if (index >= videoList.size() - 5) {
-            loadPage(pageRequest.currentPage + 1);
+            loadPage(pageRequest.pageIndex + 1);
         }
         selectEpisode(index, tm);
     }
@@ -887,24 +886,24 @@ public class ActPlay extends TransActivity {
         serviceText.setText(functionTel);
         goodPriceText.setText(price);
         String purchaseUrl = data.goods.qianmi.qianmiAllUrl;
-        int purchaseBarSize = new ScaleUtil().scale(205);
+        int purchaseBarSize = new ViewReset().dp2px(205);
         // The cache file name is a hash of the URL, so each distinct URL is encoded once and later
         // shows reuse the file from the app's files directory.
-        File qrCache = new File(context.getFilesDir(), HashUtil.hash(purchaseUrl));//由链接生成缓存文件名
+        File qrCache = new File(context.getFilesDir(), new BaseTool().stringToMD5(purchaseUrl));//由链接生成缓存文件名
         try {
             Bitmap mark = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_small);
             // On a cache miss the bitmap is kept in qrBitmap, which onDestroy recycles. On a hit
             // Glide loads the file, and qrBitmap is left unchanged.
             if (!qrCache.exists()) {
-                qrBitmap = QrEncoder.encode(purchaseUrl, BarcodeFormat.QR_CODE, "UTF-8", purchaseBarSize, purchaseBarSize, null, mark, qrCache);
+                qrBitmap = EncodeUtils.encode(purchaseUrl, BarcodeFormat.QR_CODE, "UTF-8", purchaseBarSize, purchaseBarSize, null, mark, qrCache);
                 buyQrImage.setImageBitmap(qrBitmap);
             } else {
                 Glide.with(getApplicationContext()).load(qrCache).dontAnimate().into(buyQrImage);
             }
         } catch (Exception e) {
-            LogUtil.error(tag, "showBuyParams", e);
+            LogSwitch.e(tag, "showBuyParams", e);
         } catch (OutOfMemoryError error) {
-            LogUtil.error(tag, "showBuyParams", error);
+            LogSwitch.e(tag, "showBuyParams", error);
         }
         // The same rule as showSellPrice: "" and "null" mean there is no reduced price.
         if (!data.goods.qianmi.reducedPrice.equals("") && !data.goods.qianmi.reducedPrice.equals("null")) {
@@ -968,10 +967,10 @@ public class ActPlay extends TransActivity {
                     } else {
                         videoLog += 1;
                     }
-                    LogReporter.getInstance(context).report(LogReporter.TYPE_PLAY, videoLog);
+                    new CollectBehavior(context).init("type_play", "report", videoLog);
                 }
             } catch (Exception e) {
-                LogUtil.error(tag, "showGoodInfo", e);
+                LogSwitch.e(tag, "showGoodInfo", e);
             }
             // From here on, every read of the tag sees the new item. tag_index_1 lets
             // onActivityResult refocus it later.
@@ -1034,7 +1033,7 @@ public class ActPlay extends TransActivity {
             lastBufferState = null;
             try {
                 // Stops the previous item's audio track before the new video prepares.
-                AudioPlayer.getInstance().stop();
+                PlayUltrasonic.getInstance().stopPlay(true);
                 playStartTime = System.currentTimeMillis();
                 // Prepare time is measured from playStartTime and logged with the record that has
                 // leading number 7.
@@ -1053,11 +1052,11 @@ public class ActPlay extends TransActivity {
                             VideoInfoBean.DataBean.VideoBean.VodBean b_vod = data.video.vod;
                             long duration = mp.getDuration() / 1000;
                             String videoLog = 3 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration;
-                            LogReporter.getInstance(context).report(LogReporter.TYPE_PLAY, videoLog);
+                            new CollectBehavior(context).init("type_play", "report", videoLog);
                         }
                         try {
                             int curentIndex = (int) videoView.getTag();
-                            AudioPlayer.getInstance().play(context, data.goods.m4a, null);
+                            PlayUltrasonic.getInstance().init(data.goods.m4a);
                             VideoInfoBean.DataBean current = videoList.get(curentIndex);
                             if (current.video.vod != null) {
                                 VideoInfoBean.DataBean.VideoBean.VodBean b_vod = current.video.vod;
@@ -1065,7 +1064,7 @@ public class ActPlay extends TransActivity {
                                 long playPosition = mediaPlayer.getCurrentPosition();
                                 long prepareConsume = System.currentTimeMillis() - playStartTime;
                                 String videoLog = 7 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition + "," + prepareConsume;
-                                LogReporter.getInstance(context).report(LogReporter.TYPE_PLAY, videoLog);
+                                new CollectBehavior(context).init("type_play", "report", videoLog);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1092,7 +1091,7 @@ public class ActPlay extends TransActivity {
                                         long videoDuration = mp.getDuration() / 1000;
                                         long playPosition = mp.getCurrentPosition();
                                         String videoLog = 13 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + videoDuration + "," + playPosition;
-                                        LogReporter.getInstance(context).report(LogReporter.TYPE_PLAY, videoLog);
+                                        new CollectBehavior(context).init("type_play", "report", videoLog);
                                     }
                                 } else {
                                     playHandler.removeCallbacks(adProgressTask);
@@ -1101,7 +1100,7 @@ public class ActPlay extends TransActivity {
                                         long videoDuration = mp.getDuration() / 1000;
                                         long playPosition = mp.getCurrentPosition();
                                         String videoLog = 4 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + videoDuration + "," + playPosition;
-                                        LogReporter.getInstance(context).report(LogReporter.TYPE_PLAY, videoLog);
+                                        new CollectBehavior(context).init("type_play", "report", videoLog);
                                     }
                                 }
                             }
@@ -1129,7 +1128,7 @@ public class ActPlay extends TransActivity {
         // Clears the pending requests of an existing client. Nothing happens when no client exists
         // yet.
         if (requestSender != null) {
-            requestSender.cancelAll();
+            requestSender.cancel();
             requestSender = new ApiClient(context);
         }
         // Only one product request runs at a time. Calls made while one is in flight are dropped.
@@ -1186,7 +1185,7 @@ public class ActPlay extends TransActivity {
         } else {
             // No request is sent while one is in flight or when the list already holds totalCount
             // items.
-            if (pageRequest.loading || videoList.size() >= pageRequest.totalCount) {
+            if (pageRequest.loading || videoList.size() >= pageRequest.total) {
                 return;
             }
         }
@@ -1207,7 +1206,7 @@ public class ActPlay extends TransActivity {
                 // The grid is resized and the previous selection restored, so appending a page
                 // does not move focus.
                 videoList.addAll(responseBean.data);
-                pageRequest.totalCount = responseBean.count;
+                pageRequest.total = responseBean.count;
                 int current = episodeGrid.getSelectedItemPosition();
                 updateGridWidth();
                 episodeGrid.setSelection(current);
@@ -1217,7 +1216,7 @@ public class ActPlay extends TransActivity {
                 // playback.
                 if (selectedBean != null) {
                     if (pageIndex < selectedBean.pageIdx) {
-                        loadPage(pageRequest.currentPage + 1);
+                        loadPage(pageRequest.pageIndex + 1);
                         return;
                     } else {
                         if (pageIndex > 1 && selectedBean.pageIdx < 2) {
@@ -1263,7 +1262,7 @@ public class ActPlay extends TransActivity {
      */
     private void playOrAdvert() {
         if (!paused) {
-            adDetail = AppSession.getInstance().getAdDetail();
+            adDetail = SessionContext.getAdDetail();
             // An advert with at least one material always comes first. The main video starts only
             // after the last material, from message 3.
             if (adDetail != null && adDetail.materials.size() > 0) {
@@ -1304,7 +1303,7 @@ public class ActPlay extends TransActivity {
      * uses videoView and ivRotate.
      */
     @Override
-    public void initViews() {
+    public void initView() {
         rootView = getWindow().getDecorView().findViewById(android.R.id.content);
         // Sets the play index to 0 before any list exists, so tag casts elsewhere never see null.
         videoView.setTag(0);
@@ -1345,10 +1344,10 @@ public class ActPlay extends TransActivity {
                     showBuyParams(videoList.get((int) videoView.getTag()));
                     goodPopup.dismiss();
                     buyPopup.show(rootView);
-                    EventTracker orderTracker = new EventTracker(context);
-                    orderTracker.track("main", "open_page_order", "", "KEY_OK");
-                    EventTracker orderTracker2 = new EventTracker(context);
-                    orderTracker2.track("order", "enter_page_order", videoList.get((int) videoView.getTag()).goods.productId, "");
+                    CollectBehavior orderTracker = new CollectBehavior(context);
+                    orderTracker.init("main", "open_page_order", "", "KEY_OK");
+                    CollectBehavior orderTracker2 = new CollectBehavior(context);
+                    orderTracker2.init("order", "enter_page_order", videoList.get((int) videoView.getTag()).goods.productId, "");
                 }
             }
         });
@@ -1376,7 +1375,7 @@ public class ActPlay extends TransActivity {
                         long duration = mediaPlayer.getDuration() / 1000;
                         long playPosition = mediaPlayer.getCurrentPosition();
                         String videoLog = 15 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
-                        LogReporter.getInstance(context).report(LogReporter.TYPE_PLAY, videoLog);
+                        new CollectBehavior(context).init("type_play", "report", videoLog);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1414,8 +1413,8 @@ public class ActPlay extends TransActivity {
             public void onDismiss() {
                 goodPopup.showAt(rootView, false);
                 if (!buyPopup.confirmed) {
-                    EventTracker payTracker = new EventTracker(context);
-                    payTracker.track("order", "open_page_main", "", "KEY_BACK");
+                    CollectBehavior payTracker = new CollectBehavior(context);
+                    payTracker.init("order", "open_page_main", "", "KEY_BACK");
                 }
                 buyPopup.confirmed = false;
                 try {
@@ -1426,7 +1425,7 @@ public class ActPlay extends TransActivity {
                         long duration = mediaPlayer.getDuration() / 1000;
                         long playPosition = mediaPlayer.getCurrentPosition();
                         String videoLog = 14 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
-                        LogReporter.getInstance(context).report(LogReporter.TYPE_PLAY, videoLog);
+                        new CollectBehavior(context).init("type_play", "report", videoLog);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1461,8 +1460,8 @@ public class ActPlay extends TransActivity {
             public void onClick(View v) {
                 // Set before dismiss so the dismiss listener records KEY_OK and not KEY_BACK.
                 payPopup.confirmed = true;
-                EventTracker payTracker = new EventTracker(context);
-                payTracker.track("order", "open_page_main", "", "KEY_OK");
+                CollectBehavior payTracker = new CollectBehavior(context);
+                payTracker.init("order", "open_page_main", "", "KEY_OK");
                 payPopup.update();
                 payPopup.dismiss();
             }
@@ -1472,8 +1471,8 @@ public class ActPlay extends TransActivity {
             @Override
             public void onDismiss() {
                 if (!payPopup.confirmed) {
-                    EventTracker payTracker = new EventTracker(context);
-                    payTracker.track("order", "open_page_main", "", "KEY_BACK");
+                    CollectBehavior payTracker = new CollectBehavior(context);
+                    payTracker.init("order", "open_page_main", "", "KEY_BACK");
                 }
                 payPopup.confirmed = false;
                 goodPopup.showAt(rootView, false);
@@ -1496,9 +1495,9 @@ public class ActPlay extends TransActivity {
         donePopup.setOnDismissListener(new OnDismissListener() {// 当PopupWindow消失的时候执行该方法
             @Override
             public void onDismiss() {
-                if (msgHolder.pendingMessages.size() > 0) {//如果还有消息
+                if (msgHolder.msgList.size() > 0) {//如果还有消息
                     donePopup.showAt(rootView, true);
-                    msgHolder.pendingMessages.remove(msgHolder.pendingMessages.size() - 1);
+                    msgHolder.msgList.remove(msgHolder.msgList.size() - 1);
                 }
             }
         });
@@ -1524,7 +1523,7 @@ public class ActPlay extends TransActivity {
                     if (data.video.vod != null) {
                         VideoInfoBean.DataBean.VideoBean.VodBean b_vod = data.video.vod;
                         String videoLog = 2 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + adDetail.mid + "," + adDetail.aid + "," + adDetail.materials.get(timerAdvert.playIndex).id + "," + advertVideo.getCurrentPosition();
-                        LogReporter.getInstance(context).report(LogReporter.TYPE_AD, videoLog);
+                        new CollectBehavior(context).init("type_ad", "report", videoLog);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1569,18 +1568,18 @@ public class ActPlay extends TransActivity {
         }
         catId = getIntent().getStringExtra("ACTIVITY_CAT");
         if (catId != null) {
-            LogReporter.getInstance(context).report(LogReporter.TYPE_CATEGORY, "0" + "," + catId);
+            new CollectBehavior(context).init("type_category", "report", "0" + "," + catId);
         }
         productId = getIntent().getStringExtra("productId");
         msgHolder = GlobalMsgHolder.getInstance();
         // Each delivered batch shows the done popup once and consumes the last pending message.
         // The rest follow through donePopup's dismiss listener.
-        msgHolder.setMsgCallback(new GlobalMsgCallback() {
+        msgHolder.setListener(new GlobalMsgListener() {
 
             @Override
-            public void onReceive(List<GlobalMsgBean> msgList) {
+            public void onMessages(List<GlobalMsgBean> msgList) {
                 donePopup.showAt(rootView, true);
-                msgHolder.pendingMessages.remove(msgHolder.pendingMessages.size() - 1);
+                msgHolder.msgList.remove(msgHolder.msgList.size() - 1);
             }
         });
         priceFormat = new DecimalFormat("##0.00");
@@ -1603,8 +1602,8 @@ public class ActPlay extends TransActivity {
         episodeGrid.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View item, int index, long arg3) {
-                EventTracker switchTracker = new EventTracker(context);
-                switchTracker.track("main", "switch_on_item", videoList.get(index).goods.productId, "KEY_OK");
+                CollectBehavior switchTracker = new CollectBehavior(context);
+                switchTracker.init("main", "switch_on_item", videoList.get(index).goods.productId, "KEY_OK");
                 switchPopup.dismiss();
                 focusItem(item, index, true);
             }
@@ -1632,7 +1631,7 @@ public class ActPlay extends TransActivity {
                         long duration = arg0.getDuration() / 1000;
                         long playPosition = arg0.getCurrentPosition();
                         String videoLog = 3 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition + "2";
-                        LogReporter.getInstance(context).report(LogReporter.TYPE_PLAY, videoLog);
+                        new CollectBehavior(context).init("type_play", "report", videoLog);
                     }
                     errorReported = true;
                 }
@@ -1649,10 +1648,10 @@ public class ActPlay extends TransActivity {
             mainIntent.putExtra("index", menuIndex);
             startActivityForResult(mainIntent, 242);
         } else {
-            EventTracker onEnterpageMainTracker = new EventTracker(context);
-            onEnterpageMainTracker.track("launcher", "open_page_main", "", "KEY_OK");
-            EventTracker onShowpageMainTracker = new EventTracker(context);
-            onShowpageMainTracker.track("main", "enter_page_main", "", "");
+            CollectBehavior onEnterpageMainTracker = new CollectBehavior(context);
+            onEnterpageMainTracker.init("launcher", "open_page_main", "", "KEY_OK");
+            CollectBehavior onShowpageMainTracker = new CollectBehavior(context);
+            onShowpageMainTracker.init("main", "enter_page_main", "", "");
             if (productId != null) {
                 loadProduct(productId);
             } else {
@@ -1718,8 +1717,8 @@ public class ActPlay extends TransActivity {
                     // chaining pages toward selectedBean.pageIdx.
                     if (pageRequest == null) {
                         loadPage(1);
-                    } else if (selectedBean.pageIdx > pageRequest.currentPage) {
-                        loadPage(pageRequest.currentPage + 1);
+                    } else if (selectedBean.pageIdx > pageRequest.pageIndex) {
+                        loadPage(pageRequest.pageIndex + 1);
                     } else {
                         // The target page is already loaded, so the item is focused directly by
                         // its absolute index.
@@ -1825,19 +1824,19 @@ public class ActPlay extends TransActivity {
                     setResult(250, data);
                 }
                 if (productId != null) {
-                    EventTracker orderTracker = new EventTracker(context);
-                    orderTracker.track("main", "open_page_launcher", "main_app_exit", "KEY_BACK");
+                    CollectBehavior orderTracker = new CollectBehavior(context);
+                    orderTracker.init("main", "open_page_launcher", "main_app_exit", "KEY_BACK");
                 } else {
-                    EventTracker orderTracker = new EventTracker(context);
-                    orderTracker.track("main", "open_page_launcher", "", "KEY_BACK");
+                    CollectBehavior orderTracker = new CollectBehavior(context);
+                    orderTracker.init("main", "open_page_launcher", "", "KEY_BACK");
                 }
                 finish();
                 result = true;
             }
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_HOME) {
             finish();
-            EventTracker switchTracker = new EventTracker(context);
-            switchTracker.trackWithFlag("main", "main_app_exit", false, "KEY_BACK");
+            CollectBehavior switchTracker = new CollectBehavior(context);
+            switchTracker.init("main", "main_app_exit", false, "KEY_BACK");
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
             // Enter on the info bar opens the buy popup. On the switcher it closes the list and
             // plays the selected item. On the pay popup it closes it. Otherwise the key goes to
@@ -1848,14 +1847,14 @@ public class ActPlay extends TransActivity {
                     showBuyParams(videoList.get((int) videoView.getTag()));
                     goodPopup.dismiss();
                     buyPopup.show(rootView);
-                    EventTracker orderTracker = new EventTracker(context);
-                    orderTracker.track("main", "open_page_order", "", "KEY_OK");
-                    EventTracker orderTracker2 = new EventTracker(context);
-                    orderTracker2.track("order", "enter_page_order", videoList.get((int) videoView.getTag()).goods.productId, "");
-                    LogReporter.getInstance(context).report(LogReporter.TYPE_BUY_SOURCE, "5");//在播放过程中点商品详情页的商品立即购买
+                    CollectBehavior orderTracker = new CollectBehavior(context);
+                    orderTracker.init("main", "open_page_order", "", "KEY_OK");
+                    CollectBehavior orderTracker2 = new CollectBehavior(context);
+                    orderTracker2.init("order", "enter_page_order", videoList.get((int) videoView.getTag()).goods.productId, "");
+                    new CollectBehavior(context).init("type_buy_source", "report", "5");//在播放过程中点商品详情页的商品立即购买
                     VideoInfoBean.DataBean.VideoBean.VodBean bvod = videoList.get((int) videoView.getTag()).video.vod;
                     if (bvod != null) {
-                        LogReporter.getInstance(context).report(LogReporter.TYPE_BUY_ASSET, 0 + "," + bvod.titleAssetId);
+                        new CollectBehavior(context).init("type_buy_asset", "report", 0 + "," + bvod.titleAssetId);
                     }
                 }
                 return true;
@@ -1877,8 +1876,8 @@ public class ActPlay extends TransActivity {
                 int index = videoView.getTag() != null ? (int) videoView.getTag() : 0;
                 episodeGrid.setSelection(index);
                 episodeGrid.requestFocus();
-                EventTracker orderTracker = new EventTracker(context);
-                orderTracker.track("main", "open_page_list", "", "KEY_LEFT");
+                CollectBehavior orderTracker = new CollectBehavior(context);
+                orderTracker.init("main", "open_page_list", "", "KEY_LEFT");
                 try {
                     int index1 = (int) videoView.getTag();
                     VideoInfoBean.DataBean item = videoList.get(index1);
@@ -1887,7 +1886,7 @@ public class ActPlay extends TransActivity {
                         long duration = mediaPlayer.getDuration() / 1000;
                         long playPosition = mediaPlayer.getCurrentPosition();
                         String videoLog = 6 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
-                        LogReporter.getInstance(context).report(LogReporter.TYPE_PLAY, videoLog);
+                        new CollectBehavior(context).init("type_play", "report", videoLog);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1905,8 +1904,8 @@ public class ActPlay extends TransActivity {
                 int index = videoView.getTag() != null ? (int) videoView.getTag() : 0;
                 episodeGrid.setSelection(index);
                 episodeGrid.requestFocus();
-                EventTracker orderTracker = new EventTracker(context);
-                orderTracker.track("main", "open_page_list", "", "KEY_RIGHT");
+                CollectBehavior orderTracker = new CollectBehavior(context);
+                orderTracker.init("main", "open_page_list", "", "KEY_RIGHT");
                 return true;
             }
             switchPopup.show(rootView);
@@ -1918,8 +1917,8 @@ public class ActPlay extends TransActivity {
                 int index = videoView.getTag() != null ? (int) videoView.getTag() : 0;
                 episodeGrid.setSelection(index);
                 episodeGrid.requestFocus();
-                EventTracker orderTracker = new EventTracker(context);
-                orderTracker.track("main", "open_page_list", "", "KEY_UP");
+                CollectBehavior orderTracker = new CollectBehavior(context);
+                orderTracker.init("main", "open_page_list", "", "KEY_UP");
                 return true;
             }
             switchPopup.show(rootView);
@@ -1931,8 +1930,8 @@ public class ActPlay extends TransActivity {
                 int index = videoView.getTag() != null ? (int) videoView.getTag() : 0;
                 episodeGrid.setSelection(index);
                 episodeGrid.requestFocus();
-                EventTracker orderTracker = new EventTracker(context);
-                orderTracker.track("main", "open_page_list", "", "KEY_DOWN");
+                CollectBehavior orderTracker = new CollectBehavior(context);
+                orderTracker.init("main", "open_page_list", "", "KEY_DOWN");
                 return true;
             }
             switchPopup.show(rootView);
@@ -1952,7 +1951,7 @@ public class ActPlay extends TransActivity {
     protected void onPause() {
         // onResume posts the speed check again. Removing it here keeps the two from running twice.
         playHandler.removeCallbacks(netSpeedTask);
-        AudioPlayer.getInstance().stop();
+        PlayUltrasonic.getInstance().stopPlay(true);
         paused = true;
         super.onPause();
         if (goodPopup.isShowing()) {
@@ -1969,7 +1968,7 @@ public class ActPlay extends TransActivity {
                 long duration = mediaPlayer.getDuration() / 1000;
                 long playPosition = mediaPlayer.getCurrentPosition();
                 String videoLog = 3 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
-                LogReporter.getInstance(context).report(LogReporter.TYPE_PLAY, videoLog);
+                new CollectBehavior(context).init("type_play", "report", videoLog);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2007,7 +2006,7 @@ public class ActPlay extends TransActivity {
                     long duration = mediaPlayer.getDuration() / 1000;
                     long playPosition = mediaPlayer.getCurrentPosition();
                     String videoLog = 11 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
-                    LogReporter.getInstance(context).report(LogReporter.TYPE_PLAY, videoLog);
+                    new CollectBehavior(context).init("type_play", "report", videoLog);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.common.ui.util.ViewScaler;
+import com.alsano.util.ViewReset;
 import com.alsano.tv.R;
 import com.alsano.tv.ui.net.bean.CouponsBean;
 import com.alsano.tv.ui.widget.CustomBaseAdapter;
@@ -64,8 +64,8 @@ public class AdapterCoupons extends CustomBaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_coupons, parent, false);
             holder = new ViewHolder(convertView);
-            ViewScaler helper = new ViewScaler();
-            helper.scale(convertView);
+            ViewReset helper = new ViewReset();
+            helper.setViewsSize(convertView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

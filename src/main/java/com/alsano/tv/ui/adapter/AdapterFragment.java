@@ -16,6 +16,11 @@ public class AdapterFragment extends PagerAdapter {
 	private List<Fragment> fragments;
 	private FragmentManager fragmentManager;
 
+	public AdapterFragment(FragmentManager fragmentManager, List<Fragment> fragments) {
+		this.fragmentManager = fragmentManager;
+		this.fragments = fragments;
+	}
+
 	@Override
 	public int getCount() {
 		return fragments.size();

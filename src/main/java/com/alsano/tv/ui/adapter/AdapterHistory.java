@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.common.ui.util.ThumbnailTransformation;
-import com.common.ui.util.ViewScaler;
+import com.alsano.widget.GlideRound;
+import com.alsano.util.ViewReset;
 import com.bumptech.glide.Glide;
 import com.alsano.tv.R;
 import com.alsano.tv.ui.net.bean.WatchBean;
@@ -61,8 +61,8 @@ public class AdapterHistory extends CustomBaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_history, parent, false);
             holder = new ViewHolder(convertView);
-            ViewScaler helper = new ViewScaler();
-            helper.scale(convertView);
+            ViewReset helper = new ViewReset();
+            helper.setViewsSize(convertView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -71,7 +71,7 @@ public class AdapterHistory extends CustomBaseAdapter {
         // Each call starts a new image load into the row's ImageView, so a recycled row shows the
         // placeholder until this row's image arrives.
         Glide.with(context).load(bean.goodsImg).placeholder(R.drawable.bg_loading_default)
-                .bitmapTransform(new ThumbnailTransformation(context, 5)).into(holder.ivThumb);
+                .bitmapTransform(new GlideRound(context, 5)).into(holder.ivThumb);
         holder.tvName.setText(bean.goodsName);
         // The price is appended as it comes, without the two-decimal formatting used for orders.
         holder.tvPrice.setText("￥" + bean.goodsPrice);

@@ -13,15 +13,14 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.lib.util.RoundCornerTransformation;
-import com.app.lib.util.ViewScaler;
-import com.app.lib.util.stats.StatsReporter;
+import com.alsano.widget.GlideRound;
+import com.alsano.util.ViewReset;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.alsano.tv.R;
-import com.alsano.tv.core.ApiClient;
-import com.alsano.tv.core.ApiRequest;
-import com.alsano.tv.core.EventTracker;
+import com.alsano.tv.http.ApiClient;
+import com.alsano.tv.http.ApiRequest;
+import com.alsano.data.CollectBehavior;
 import com.alsano.tv.config.ApiUrls;
 import com.alsano.tv.ui.act.ActPlay;
 import com.alsano.tv.ui.act.ActWeb;
@@ -30,7 +29,7 @@ import com.alsano.tv.ui.net.callback.ResponseCallback;
 import com.alsano.tv.ui.net.bean.LauncherBean;
 import com.alsano.tv.ui.net.bean.SelectedBean;
 import com.alsano.tv.ui.widget.CustomBaseAdapter;
-import com.alsano.tv.ui.widget.ToastUtil;
+import com.alsano.widget.ToastUtil;
 
 import java.util.List;
 
@@ -149,7 +148,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
                     // slot uses the same rounded-corner transform.
                     vh.ivType1_1R.setImageResource(R.drawable.ic_loading_logo);
                     vh.ivType1_1.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item1.images).dontAnimate().transform(new RoundCornerTransformation(context, 3)).into(vh.ivType1_1);
+                    Glide.with(context).load(item1.images).dontAnimate().transform(new GlideRound(context, 3)).into(vh.ivType1_1);
                     // The listener keeps the row position and the zero-based slot, for tracking
                     // and for the flat index.
                     ItemClickListener icl = new ItemClickListener(item, item1, position, 0);
@@ -165,7 +164,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
                 if (item2.content != null && item2.content.length() != 0) {
                     vh.ivType1_2R.setImageResource(R.drawable.ic_loading_logo);
                     vh.ivType1_2.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item2.images).dontAnimate().transform(new RoundCornerTransformation(context, 3)).into(vh.ivType1_2);
+                    Glide.with(context).load(item2.images).dontAnimate().transform(new GlideRound(context, 3)).into(vh.ivType1_2);
                     ItemClickListener icl = new ItemClickListener(item, item2, position, 1);
                     vh.ivType1_2.setOnClickListener(icl);
                 } else {
@@ -178,7 +177,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
                 if (item3.content != null && item3.content.length() != 0) {
                     vh.ivType1_3R.setImageResource(R.drawable.ic_loading_logo);
                     vh.ivType1_3.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item3.images).dontAnimate().transform(new RoundCornerTransformation(context, 3)).into(vh.ivType1_3);
+                    Glide.with(context).load(item3.images).dontAnimate().transform(new GlideRound(context, 3)).into(vh.ivType1_3);
                     ItemClickListener icl = new ItemClickListener(item, item3, position, 2);
                     vh.ivType1_3.setOnClickListener(icl);
                 } else {
@@ -195,7 +194,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
                 if (item1.content != null && item1.content.length() != 0) {
                     vh.ivType2_1R.setImageResource(R.drawable.ic_loading_logo);
                     vh.ivType2_1.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item1.images).dontAnimate().transform(new RoundCornerTransformation(context, 3)).into(vh.ivType2_1);
+                    Glide.with(context).load(item1.images).dontAnimate().transform(new GlideRound(context, 3)).into(vh.ivType2_1);
                     ItemClickListener icl = new ItemClickListener(item, item1, position, 0);
                     vh.ivType2_1.setOnClickListener(icl);
                 } else {
@@ -208,7 +207,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
                 if (item2.content != null && item2.content.length() != 0) {
                     vh.ivType2_2R.setImageResource(R.drawable.ic_loading_logo);
                     vh.ivType2_2.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item2.images).dontAnimate().transform(new RoundCornerTransformation(context, 3)).into(vh.ivType2_2);
+                    Glide.with(context).load(item2.images).dontAnimate().transform(new GlideRound(context, 3)).into(vh.ivType2_2);
                     ItemClickListener icl = new ItemClickListener(item, item2, position, 1);
                     vh.ivType2_2.setOnClickListener(icl);
                 } else {
@@ -221,7 +220,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
                 if (item3.content != null && item3.content.length() != 0) {
                     vh.ivType2_3R.setImageResource(R.drawable.ic_loading_logo);
                     vh.ivType2_3.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item3.images).dontAnimate().transform(new RoundCornerTransformation(context, 3)).into(vh.ivType2_3);
+                    Glide.with(context).load(item3.images).dontAnimate().transform(new GlideRound(context, 3)).into(vh.ivType2_3);
                     ItemClickListener icl = new ItemClickListener(item, item3, position, 2);
                     vh.ivType2_3.setOnClickListener(icl);
                 } else {
@@ -237,7 +236,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
                 if (item1.content != null && item1.content.length() != 0) {
                     vh.ivType3_1R.setImageResource(R.drawable.ic_loading_logo);
                     vh.ivType3_1.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item1.images).dontAnimate().transform(new RoundCornerTransformation(context, 3)).into(vh.ivType3_1);
+                    Glide.with(context).load(item1.images).dontAnimate().transform(new GlideRound(context, 3)).into(vh.ivType3_1);
                     ItemClickListener icl = new ItemClickListener(item, item1, position, 0);
                     vh.ivType3_1.setOnClickListener(icl);
                 } else {
@@ -250,7 +249,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
                 if (item2.content != null && item2.content.length() != 0) {
                     vh.ivType3_2R.setImageResource(R.drawable.ic_loading_logo);
                     vh.ivType3_2.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item2.images).dontAnimate().transform(new RoundCornerTransformation(context, 3)).into(vh.ivType3_2);
+                    Glide.with(context).load(item2.images).dontAnimate().transform(new GlideRound(context, 3)).into(vh.ivType3_2);
                     ItemClickListener icl = new ItemClickListener(item, item2, position, 1);
                     vh.ivType3_2.setOnClickListener(icl);
                 } else {
@@ -263,7 +262,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
                 if (item3.content != null && item3.content.length() != 0) {
                     vh.ivType3_3R.setImageResource(R.drawable.ic_loading_logo);
                     vh.ivType3_3.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item3.images).dontAnimate().transform(new RoundCornerTransformation(context, 3)).into(vh.ivType3_3);
+                    Glide.with(context).load(item3.images).dontAnimate().transform(new GlideRound(context, 3)).into(vh.ivType3_3);
                     ItemClickListener icl = new ItemClickListener(item, item3, position, 2);
                     vh.ivType3_3.setOnClickListener(icl);
                 } else {
@@ -279,7 +278,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
                 if (item1.content != null && item1.content.length() != 0) {
                     vh.ivType4_1R.setImageResource(R.drawable.ic_loading_logo);
                     vh.ivType4_1.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item1.images).dontAnimate().transform(new RoundCornerTransformation(context, 3)).into(vh.ivType4_1);
+                    Glide.with(context).load(item1.images).dontAnimate().transform(new GlideRound(context, 3)).into(vh.ivType4_1);
                     ItemClickListener icl = new ItemClickListener(item, item1, position, 0);
                     vh.ivType4_1.setOnClickListener(icl);
                 } else {
@@ -292,7 +291,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
                 if (item2.content != null && item2.content.length() != 0) {
                     vh.ivType4_2R.setImageResource(R.drawable.ic_loading_logo);
                     vh.ivType4_2.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item2.images).dontAnimate().transform(new RoundCornerTransformation(context, 3)).into(vh.ivType4_2);
+                    Glide.with(context).load(item2.images).dontAnimate().transform(new GlideRound(context, 3)).into(vh.ivType4_2);
                     ItemClickListener icl = new ItemClickListener(item, item2, position, 1);
                     vh.ivType4_2.setOnClickListener(icl);
                 } else {
@@ -305,7 +304,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
                 if (item3.content != null && item3.content.length() != 0) {
                     vh.ivType4_3R.setImageResource(R.drawable.ic_loading_logo);
                     vh.ivType4_3.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item3.images).dontAnimate().transform(new RoundCornerTransformation(context, 3)).into(vh.ivType4_3);
+                    Glide.with(context).load(item3.images).dontAnimate().transform(new GlideRound(context, 3)).into(vh.ivType4_3);
                     ItemClickListener icl = new ItemClickListener(item, item3, position, 2);
                     vh.ivType4_3.setOnClickListener(icl);
                 } else {
@@ -323,7 +322,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
                 if (item1.content != null && item1.content.length() != 0) {
                     vh.ivType5_1R.setImageResource(R.drawable.ic_loading_logo);
                     vh.ivType5_1.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item1.images).dontAnimate().transform(new RoundCornerTransformation(context, 3)).into(vh.ivType5_1);
+                    Glide.with(context).load(item1.images).dontAnimate().transform(new GlideRound(context, 3)).into(vh.ivType5_1);
                     ItemClickListener icl = new ItemClickListener(item, item1, position, 0);
                     vh.ivType5_1.setOnClickListener(icl);
                 } else {
@@ -374,7 +373,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
         public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
                 if (listener != null) {
-                    listener.onLastRowFocus(false);
+                    listener.onItemFocus(false);
                 }
             }
         }
@@ -485,7 +484,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
          */
         private ViewHolder(View view) {
             ButterKnife.bind(this, view);
-            new ViewScaler().scale(view);
+            new ViewReset().setViewsSize(view);
         }
     }
 
@@ -581,11 +580,11 @@ public class AdapterLauncher extends CustomBaseAdapter {
         public void onClick(View v) {
             // The label is sort:type:slot with a one-based slot. For example, sort 4, type 2,
             // second slot gives "4:2:2".
-            new EventTracker(context).track("launcher", "switch_on_item",
+            new CollectBehavior(context).init("launcher", "switch_on_item",
                     section.sort + ":" + section.type + ":" + (typeIndex + 1), "KEY_OK");
             // Sends "1," plus the flat index, for example "1,5" for the case worked out in
             // getFlatPosition.
-            StatsReporter.getInstance(context).report(StatsReporter.KEY_LAUNCHER_ITEM, "1," + getFlatPosition(position, item));
+            new CollectBehavior(context).init("key_launcher_item", "report", "1," + getFlatPosition(position, item));
 
             // The item's own type decides the action, not the section's type. Type 1 opens a
             // category in the player, 2 checks a product first, 3 opens a web screen. Any other
@@ -595,7 +594,7 @@ public class AdapterLauncher extends CustomBaseAdapter {
                 Intent i = new Intent(context, ActPlay.class);
                 i.putExtra("ACTIVITY_CAT", item.content);
                 ((Activity)context).startActivityForResult(i, 250);
-                StatsReporter.getInstance(null).report(StatsReporter.KEY_CATEGORY, "1," + item.content);
+                new CollectBehavior(context).init("key_category", "report", "1," + item.content);
             } else if (item.type == 2) {
                 checkProduct(item.content, true);
             } else if (item.type == 3) {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.common.ui.util.ThumbnailTransformation;
-import com.common.ui.util.ViewScaler;
+import com.alsano.widget.GlideRound;
+import com.alsano.util.ViewReset;
 import com.bumptech.glide.Glide;
 import com.alsano.tv.R;
 import com.alsano.tv.ui.net.bean.OrderBean;
@@ -68,15 +68,15 @@ public class AdapterOrder extends CustomBaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_order, parent, false);
             holder = new ViewHolder(convertView);
-            ViewScaler helper = new ViewScaler();
-            helper.scale(convertView);
+            ViewReset helper = new ViewReset();
+            helper.setViewsSize(convertView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
         Glide.with(context).load(bean.goodsImg).placeholder(R.drawable.bg_loading_default)
-                .bitmapTransform(new ThumbnailTransformation(context, 5)).into(holder.ivThumb);
+                .bitmapTransform(new GlideRound(context, 5)).into(holder.ivThumb);
         holder.tvGoodName.setText(bean.goodsName);
         holder.tvGoodAmount.setText("x" + bean.count);
         holder.tvGoodPrice.setText("¥" + priceFormat.format(bean.price));

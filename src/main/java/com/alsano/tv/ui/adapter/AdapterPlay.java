@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.common.ui.util.ThumbnailTransformation;
-import com.common.ui.util.ViewScaler;
+import com.alsano.widget.GlideRound;
+import com.alsano.util.ViewReset;
 import com.bumptech.glide.Glide;
 import com.alsano.tv.R;
 import com.alsano.tv.ui.net.bean.VideoInfoBean;
@@ -26,13 +26,13 @@ public class AdapterPlay extends CustomBaseAdapter {
 
     private final Context context;
     private final List<VideoInfoBean.DataBean> data;
-    private ViewScaler viewHelper;
+    private ViewReset viewHelper;
 
     public AdapterPlay(Context context, List<VideoInfoBean.DataBean> data) {
         this.context = context;
         this.data = data;
-        // One ViewScaler is created per adapter and shared by every row the holders scale.
-        viewHelper = new ViewScaler();
+        // One ViewReset is created per adapter and shared by every row the holders scale.
+        viewHelper = new ViewReset();
     }
 
     public VideoInfoBean.DataBean getBean(int pos) {
@@ -70,7 +70,7 @@ public class AdapterPlay extends CustomBaseAdapter {
         // bean.goods must be non-null. dontAnimate makes a recycled row switch straight from the
         // placeholder to the image, with no fade.
         Glide.with(context).load(bean.goods.image).placeholder(R.drawable.ic_loading_logo).dontAnimate()
-                .transform(new ThumbnailTransformation(context, 5)).into(holder.ivThumb);
+                .transform(new GlideRound(context, 5)).into(holder.ivThumb);
         holder.tvGoodName.setText(bean.goods.name);
 
         return convertView;
@@ -86,7 +86,7 @@ public class AdapterPlay extends CustomBaseAdapter {
         private ViewHolder(View view) {
             // Scaling runs in the holder constructor, so it happens once per inflated row and
             // never on recycled rows.
-            viewHelper.scale(view);
+            viewHelper.setViewsSize(view);
             ButterKnife.bind(this, view);
         }
     }

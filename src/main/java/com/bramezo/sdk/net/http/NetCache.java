@@ -85,15 +85,25 @@ public class NetCache {
 
     /** Posts the request's parameters as a form, with the session's token, and parses the reply. */
     static ResponseData send(ResponseData request) throws Exception {
+        ResponseData response = JSON.parseObject(post(request.path, (Map<?, ?>) request.data), ResponseData.class);
+        response.path = request.path;
+        return response;
+    }
+
+    /**
+     * Posts params as a form to url, with the session's access token as a header, and returns the
+     * body of an HTTP 200 reply; any other reply or a network failure throws.
+     */
+    public static String post(String url, Map<?, ?> params) throws Exception {
         StringBuilder form = new StringBuilder();
-        if (request.data instanceof Map) {
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) request.data).entrySet()) {
+        if (params != null) {
+            for (Map.Entry<?, ?> entry : params.entrySet()) {
                 if (form.length() > 0) form.append('&');
                 form.append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8")).append('=')
                         .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
             }
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(request.path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(10000);
@@ -105,16 +115,14 @@ public class NetCache {
             OutputStream out = connection.getOutputStream();
             out.write(form.toString().getBytes("UTF-8"));
             out.close();
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; in != null && (n = in.read(buffer)) != -1; ) body.write(buffer, 0, n);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new Exception("HTTP " + connection.getResponseCode());
             }
-            ResponseData response = JSON.parseObject(body.toString("UTF-8"), ResponseData.class);
-            response.path = request.path;
-            return response;
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) body.write(buffer, 0, n);
+            return body.toString("UTF-8");
         } finally {
             connection.disconnect();
         }

@@ -20,10 +20,10 @@ import com.alsano.tv.http.ApiClient;
 import com.alsano.tv.http.ApiRequest;
 import com.alsano.tv.ui.adapter.AdapterCoupons;
 import com.alsano.tv.ui.net.callback.ResponseCallback;
-import com.alsano.tv.ui.net.event.EventMessage;
+import com.alsano.tv.event.EventMessage;
 import com.alsano.tv.ui.net.bean.CouponsBean;
-import com.alsano.tv.ui.widget.BaseFragment;
-import com.alsano.tv.ui.widget.ToastUtil;
+import com.alsano.widget.BaseFragment;
+import com.alsano.widget.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,12 +52,12 @@ public class FragmentCoupon extends BaseFragment {
     private TextView titleView;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_menu_coupons, container, false);
     }
 
     @Override
-    public void initView(View view) {
+    public void initWidget(View view) {
     }
 
     @Override
@@ -98,7 +98,7 @@ public class FragmentCoupon extends BaseFragment {
         pageRequest.put("pageIdx", page);
         pageRequest.put("pageSize", pageRequest.pageSize);
         pageRequest.loading = true;
-        apiClient.request(pageRequest, new ResponseCallback() {
+        apiClient.send(pageRequest, new ResponseCallback() {
             @Override
             public void onSuccess(ApiRequest request, String response) {
                 pageRequest.loading = false;

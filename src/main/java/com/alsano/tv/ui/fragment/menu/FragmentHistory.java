@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindString;
 import butterknife.BindView;
 
-import com.tvkit.lib.util.ScreenScaler;
-import com.tvkit.lib.util.stats.StatsAgent;
+import com.alsano.util.ViewReset;
+import com.alsano.data.CollectBehavior;
 import com.alibaba.fastjson.JSON;
 import com.alsano.tv.R;
 import com.alsano.tv.config.ApiUrls;
@@ -27,10 +27,10 @@ import com.alsano.tv.http.ApiClient;
 import com.alsano.tv.http.ApiRequest;
 import com.alsano.tv.ui.adapter.AdapterHistory;
 import com.alsano.tv.ui.net.callback.ResponseCallback;
-import com.alsano.tv.ui.net.event.EventMessage;
+import com.alsano.tv.event.EventMessage;
 import com.alsano.tv.ui.net.bean.WatchBean;
-import com.alsano.tv.ui.widget.BaseFragment;
-import com.alsano.tv.ui.widget.ToastUtil;
+import com.alsano.widget.BaseFragment;
+import com.alsano.widget.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,15 +69,15 @@ public class FragmentHistory extends BaseFragment {
     private int itemWidth;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each column is 230 units scaled to the screen. The same width sets the grid width and
         // the scroll offsets.
-        itemWidth = new ScreenScaler().scale(230);
+        itemWidth = new ViewReset().dp2px(230);
         return inflater.inflate(R.layout.fragment_menu_history, container, false);
     }
 
     @Override
-    public void initView(View view) {
+    public void initWidget(View view) {
         gvHistory.setNextFocusUpId(R.id.activity_menu_tv_history);
     }
 
@@ -217,11 +217,11 @@ public class FragmentHistory extends BaseFragment {
             productClient = new ApiClient(getActivity());
         }
         ToastUtil.show(getActivity(), "正在查找视频,请稍后");
-        productClient.request(productRequest, new ResponseCallback() {
+        productClient.send(productRequest, new ResponseCallback() {
             @Override
             public void onSuccess(ApiRequest request, String response) {
-                StatsAgent.getInstance(getActivity()).onEvent(StatsAgent.EVENT_PLAY, "3,1");
-                ToastUtil.cancel();
+                new CollectBehavior(getActivity()).init("event_play", "report", "3,1");
+                ToastUtil.close();
                 productRequest.loading = false;
                 // The raw response goes back to the calling activity under "ACTIVITY" with result
                 // code 0, and the activity then finishes.
@@ -255,7 +255,7 @@ public class FragmentHistory extends BaseFragment {
         pageRequest.put("pageIdx", pageIndex);
         pageRequest.put("pageSize", pageRequest.pageSize);
         pageRequest.loading = true;
-        watchClient.request(pageRequest, new ResponseCallback() {
+        watchClient.send(pageRequest, new ResponseCallback() {
             @Override
             public void onSuccess(ApiRequest request, String response) {
                 pageRequest.loading = false;

@@ -13,15 +13,15 @@ import android.widget.ImageView;
 import butterknife.BindString;
 import butterknife.BindView;
 
-import com.base.tv.util.HashUtil;
-import com.base.tv.util.LogUtil;
-import com.base.tv.util.ScreenScaler;
-import com.base.tv.util.qr.QrEncoder;
-import com.base.tv.util.stats.StatsCollector;
+import com.alsano.util.BaseTool;
+import com.alsano.util.LogSwitch;
+import com.alsano.util.ViewReset;
+import com.alsano.util.qr.EncodeUtils;
+import com.alsano.data.CollectBehavior;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.alsano.tv.R;
-import com.alsano.tv.app.AppSession;
+import com.alsano.tv.app.SessionContext;
 import com.alsano.tv.config.ApiUrls;
 import com.alsano.tv.http.ApiClient;
 import com.alsano.tv.http.ApiRequest;
@@ -29,7 +29,7 @@ import com.alsano.tv.ui.act.ActMenu;
 import com.alsano.tv.ui.net.bean.AuthorizeBean;
 import com.alsano.tv.ui.net.bean.WXLoginBean;
 import com.alsano.tv.ui.net.callback.ResponseCallback;
-import com.alsano.tv.ui.widget.BaseFragment;
+import com.alsano.widget.BaseFragment;
 import com.google.zxing.BarcodeFormat;
 
 import java.io.File;
@@ -94,8 +94,8 @@ public class FragmentLogin extends BaseFragment
 							{
 								// 登陆成功
 								authorizeBean = JSON.parseObject(response, AuthorizeBean.class);
-								AppSession.getInstance().setAuthorize(authorizeBean);
-								putCache("ShareUser", authorizeBean);
+								SessionContext.setAuthorize(authorizeBean);
+								saveValuesByKey("ShareUser", authorizeBean);
 								// Removing the pending poll ends the self-repeating 5-second loop
 								// once logged in.
 								handler.removeCallbacks(pollRunnable);
@@ -106,7 +106,7 @@ public class FragmentLogin extends BaseFragment
 
 								// 加入数据收集
 								String params = "0," + authorizeBean.weixinId + "," + authorizeBean.nickName;
-								StatsCollector.getInstance(getActivity()).record(StatsCollector.KEY_LOGIN, params);
+								new CollectBehavior(getActivity()).init("key_login", "report", params);
 							}
 						}
 
@@ -138,10 +138,10 @@ public class FragmentLogin extends BaseFragment
 	private void showQR(String url)
 	{
 		// 规定二维码的像素为250像素
-		int qrSize = new ScreenScaler().scale(250);
+		int qrSize = new ViewReset().dp2px(250);
 
 		// The file name is the hash of the URL, so an unchanged URL reuses the stored file.
-		File cacheFile = new File(getActivity().getFilesDir(), HashUtil.hash(url));
+		File cacheFile = new File(getActivity().getFilesDir(), new BaseTool().stringToMD5(url));
 		try
 		{
 			if (!cacheFile.exists())
@@ -151,7 +151,7 @@ public class FragmentLogin extends BaseFragment
 				// (counter 0) always encodes.
 				if (qrCounter % 12 == 0)
 				{
-					qrBitmap = QrEncoder.encode(url, BarcodeFormat.QR_CODE, "UTF-8", qrSize, qrSize, null, null, cacheFile);
+					qrBitmap = EncodeUtils.encode(url, BarcodeFormat.QR_CODE, "UTF-8", qrSize, qrSize, null, null, cacheFile);
 					ivQR.setImageBitmap(qrBitmap);
 				}
 			}
@@ -164,13 +164,13 @@ public class FragmentLogin extends BaseFragment
 		catch (Exception e)
 		{
 			// Errors are only logged; the view keeps its previous image.
-			LogUtil.error(logTag2, "showQR", e);
+			LogSwitch.e(logTag2, "showQR", e);
 		}
 		qrCounter++;
 	}
 
 	@Override
-	public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// 初始化变量
 		logTag2 = getClass().getSimpleName();
@@ -179,7 +179,7 @@ public class FragmentLogin extends BaseFragment
 	}
 
 	@Override
-	public void initView(View view) {}
+	public void initWidget(View view) {}
 
 	@Override
 	public void initData()

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import butterknife.BindString;
 import butterknife.BindView;
 
-import com.base.tv.util.HashUtil;
-import com.base.tv.util.ScreenScaler;
-import com.base.tv.util.qr.QrEncoder;
+import com.alsano.util.BaseTool;
+import com.alsano.util.ViewReset;
+import com.alsano.util.qr.EncodeUtils;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.alsano.tv.R;
@@ -35,9 +35,9 @@ import com.alsano.tv.ui.adapter.AdapterOrder;
 import com.alsano.tv.ui.net.bean.OrderBean;
 import com.alsano.tv.ui.net.bean.OrderBean.DataBean;
 import com.alsano.tv.ui.net.callback.ResponseCallback;
-import com.alsano.tv.ui.net.event.EventMessage;
-import com.alsano.tv.ui.widget.BaseFragment;
-import com.alsano.tv.ui.widget.ToastUtil;
+import com.alsano.tv.event.EventMessage;
+import com.alsano.widget.BaseFragment;
+import com.alsano.widget.ToastUtil;
 import com.google.zxing.BarcodeFormat;
 
 import org.greenrobot.eventbus.EventBus;
@@ -276,27 +276,27 @@ public class FragmentOrder extends BaseFragment
 	}
 
 	@Override
-	public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// 加载布局文件
 		return inflater.inflate(R.layout.fragment_menu_order, container, false);
 	}
 
 	@Override
-	public void initView(View view)
+	public void initWidget(View view)
 	{
 		// 二维码，规定二维码的像素为250像素
-		int qrSize = new ScreenScaler().scale(250);
+		int qrSize = new ViewReset().dp2px(250);
 		// The fixed order QR URL is hashed to a file name. It is encoded at most once per instance
 		// while no such file exists.
-		File cacheFile = new File(getActivity().getFilesDir(), HashUtil.hash(ApiUrls.ORDER_QR));
+		File cacheFile = new File(getActivity().getFilesDir(), new BaseTool().stringToMD5(ApiUrls.ORDER_QR));
 		try
 		{
 			if (!cacheFile.exists())
 			{
 				if (qrBitmap == null)
 				{
-					qrBitmap = QrEncoder.encode(ApiUrls.ORDER_QR, BarcodeFormat.QR_CODE, "UTF-8", qrSize, qrSize, null, null, cacheFile);
+					qrBitmap = EncodeUtils.encode(ApiUrls.ORDER_QR, BarcodeFormat.QR_CODE, "UTF-8", qrSize, qrSize, null, null, cacheFile);
 					ivQR.setImageBitmap(qrBitmap);
 				}
 			}
