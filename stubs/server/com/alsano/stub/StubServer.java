@@ -76,6 +76,16 @@ public class StubServer {
         server.createContext("/", this::handle);
     }
 
+    /** Back to the data file's state: no orders, sign-ins, history or statistics of a run. */
+    public void reset() {
+        route = data.getString("route");
+        orders.clear();
+        stats.clear();
+        signedIn.clear();
+        toldOfDraws.clear();
+        history.clear();
+    }
+
     public void stop() {
         server.stop(0);
     }

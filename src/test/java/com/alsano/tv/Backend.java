@@ -11,8 +11,7 @@ public class Backend {
 
     public static synchronized StubServer get() throws Exception {
         if (server == null) server = StubServer.start(System.getProperty("alsano.server"));
-        server.route = "home";
-        server.orders.clear();
+        server.reset();
         return server;
     }
 

@@ -97,6 +97,8 @@ public class HomeFlowTest {
 
     @Test
     public void orderPageTakesAPhoneNumberAndRecordsTheOrder() {
+        // After the service's first poll, whose draw notice would open the overlay on the order page.
+        driver.run(3000);
         driver.press("ENTER");
         assertTrue(driver.top() instanceof ActOrder);
         driver.press("DPAD_DOWN");

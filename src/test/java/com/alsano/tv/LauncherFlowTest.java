@@ -1,0 +1,114 @@
+package com.alsano.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.alsano.tv.ui.act.ActLauncher;
+import com.alsano.tv.ui.act.ActMenu;
+import com.alsano.tv.ui.act.ActPlay;
+import com.alsano.tv.ui.act.ActWeb;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The launcher grid, its tiles and the product player. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherFlowTest {
+
+    private final ScreenDriver driver = new ScreenDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.get();
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), ActLauncher.class));
+        driver.run(1500);
+    }
+
+    /** Presses OK on a tile of the grid's given column. */
+    private void pressTile(int column, int tile) {
+        GridView grid = driver.top().findViewById(R.id.activity_launcher_gridview);
+        grid.getChildAt(column).findViewById(tile).performClick();
+        driver.run(2000);
+    }
+
+    @Test
+    public void gridHoldsTheRowsAfterTheFirstAndThePreviewPlaysTheFirstVideo() {
+        assertEquals(2, ((GridView) driver.top().findViewById(R.id.activity_launcher_gridview)).getCount());
+        assertTrue(driver.texts().contains("多功能料理机"));
+        driver.press("BACK");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pressagaintoexit), ShadowToast.getTextOfLatestToast());
+        driver.press("BACK");
+        assertNull(driver.top());
+    }
+
+    @Test
+    public void productTileOpensThePlayerOnIt() {
+        pressTile(0, R.id.item_launcher_iv_type2_1);
+        assertTrue(driver.top() instanceof ActPlay);
+        assertTrue(driver.texts().contains("【阿尔萨诺优选】蒸汽拖把\t高温除菌"));
+    }
+
+    @Test
+    public void withdrawnProductOnlyToasts() {
+        pressTile(1, R.id.item_launcher_iv_type5_1);
+        assertTrue(driver.top() instanceof ActLauncher);
+        assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pictureTileShowsItsImages() {
+        pressTile(0, R.id.item_launcher_iv_type2_2);
+        assertTrue(driver.top() instanceof ActWeb);
+        assertEquals(2, ((ViewGroup) driver.top().findViewById(R.id.activity_web_layout_images)).getChildCount());
+    }
+
+    @Test
+    public void categoryTilePlaysItsCategory() {
+        pressTile(0, R.id.item_launcher_iv_type2_3);
+        assertTrue(driver.top() instanceof ActPlay);
+        assertTrue(driver.texts().contains("【阿尔萨诺优选】蒸汽拖把\t高温除菌"));
+    }
+
+    @Test
+    public void ordersTileOpensTheMenuThroughThePlayer() {
+        driver.top().findViewById(R.id.item_launcher_iv_type0_2).performClick();
+        driver.run(1500);
+        assertTrue(driver.top() instanceof ActMenu);
+    }
+
+    @Test
+    public void playerSwitchesWithTheSwitcherAndGoesOnAfterEachVideo() {
+        driver.top().findViewById(R.id.layout_logo_iv_logo).performClick();
+        driver.run(1500);
+        assertTrue(driver.top() instanceof ActPlay);
+        assertTrue(driver.texts().contains("【阿尔萨诺优选】多功能料理机\t一机多用"));
+        driver.run(8000);
+        assertTrue(driver.texts().contains("【阿尔萨诺优选】真空保温杯\t24小时保温"));
+
+        driver.press("DPAD_LEFT");
+        assertTrue(driver.texts().contains("蒸汽拖把"));
+        GridView switcher = (GridView) driver.windows().get(driver.windows().size() - 1).findViewById(R.id.layout_play_switch_gridview);
+        switcher.performItemClick(switcher.getChildAt(2), 2, 2);
+        driver.run(1500);
+        assertTrue(driver.texts().contains("【阿尔萨诺优选】蒸汽拖把\t高温除菌"));
+    }
+
+    @Test
+    public void okOnTheInfoBarShowsTheBuyPopupWithItsCode() throws Exception {
+        driver.top().findViewById(R.id.layout_logo_iv_logo).performClick();
+        driver.run(1500);
+        driver.press("ENTER");
+        assertTrue(driver.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.scanqrbuynow)));
+        assertTrue(driver.scan().endsWith("/shop/goods/p301"));
+    }
+}
