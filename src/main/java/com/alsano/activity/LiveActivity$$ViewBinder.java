@@ -14,7 +14,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.alsano.tv.R;
-import com.alsano.widget.AutoText;
+import com.bramezo.ui.widget.AutoText;
 
 /**
  * Butter Knife binder for LiveActivity. Every view is required, and the quoted field names appear

@@ -41,7 +41,7 @@ import com.alsano.util.AnimationListener;
 import com.alsano.util.BaseTool;
 import com.alsano.util.CustomTimer;
 import com.alsano.util.LogSwitch;
-import com.alsano.widget.AutoText;
+import com.bramezo.ui.widget.AutoText;
 import com.alsano.widget.BaseActivity;
 import com.alsano.widget.ToastUtil;
 

@@ -46,7 +46,7 @@ import com.alsano.util.LogSwitch;
 import com.alsano.util.PlayUltrasonic;
 import com.alsano.util.ViewReset;
 import com.alsano.util.qr.EncodeUtils;
-import com.alsano.widget.AutoText;
+import com.bramezo.ui.widget.AutoText;
 import com.alsano.widget.BaseActivity;
 import com.alsano.widget.RotateText;
 import com.alsano.widget.ToastUtil;

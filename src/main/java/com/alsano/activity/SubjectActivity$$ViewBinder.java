@@ -10,7 +10,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.alsano.tv.R;
-import com.alsano.widget.FixedGrid;
+import com.alsano.widget.MGridView;
 
 public class SubjectActivity$$ViewBinder<T extends SubjectActivity> implements ViewBinder<T> {
   @Override

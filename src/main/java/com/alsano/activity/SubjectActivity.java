@@ -30,7 +30,7 @@ import com.alsano.tv.R;
 import com.alsano.util.AnimationListener;
 import com.alsano.util.ViewReset;
 import com.alsano.widget.BaseActivity;
-import com.alsano.widget.FixedGrid;
+import com.alsano.widget.MGridView;
 import com.alsano.widget.ToastUtil;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class SubjectActivity extends BaseActivity {
 
 	@BindView(R.id.activity_subject_scrollview) ScrollView scrollView;
 	@BindView(R.id.activity_subject_imageview_background) ImageView ivBackground;
-	@BindView(R.id.activity_subject_gridview) FixedGrid gridView;
+	@BindView(R.id.activity_subject_gridview) MGridView gridView;
 
 	// Retries a failed request after a delay; msg.obj holds the original arguments
 	@SuppressLint("HandlerLeak") private Handler handler = new Handler() {

@@ -8,7 +8,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.alsano.tv.R;
-import com.alsano.widget.FixedGrid;
+import com.alsano.widget.MGridView;
 
 /**
  * Binds the album title and its grid from a row view.
@@ -19,7 +19,7 @@ public class HandpickAdapter$ViewHolder$$ViewBinder<T extends HandpickAdapter.Vi
     View view;
     view = finder.findRequiredView(source, R.id.item_handpick_textview_albumname, "field 'tvAlbumName'");
     target.tvAlbumName = finder.castView(view, R.id.item_handpick_textview_albumname, "field 'tvAlbumName'");
-    // Fails if the id is missing or the view is not a FixedGrid.
+    // Fails if the id is missing or the view is not a MGridView.
     view = finder.findRequiredView(source, R.id.item_handpick_gridview, "field 'gridview'");
     target.gridview = finder.castView(view, R.id.item_handpick_gridview, "field 'gridview'");
     return unbinder;

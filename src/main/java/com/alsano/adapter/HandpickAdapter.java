@@ -18,12 +18,12 @@ import com.alsano.bean.AlbumBean;
 import com.alsano.tv.R;
 import com.alsano.util.AnimationListener;
 import com.alsano.util.ViewReset;
-import com.alsano.widget.FixedGrid;
+import com.alsano.widget.MGridView;
 
 import java.util.List;
 
 /**
- * Outer list of albums. Each row holds a title and a FixedGrid of that album's goods.
+ * Outer list of albums. Each row holds a title and a MGridView of that album's goods.
  */
 public class HandpickAdapter extends BaseAdapter {
     private final Context context;
@@ -114,7 +114,7 @@ public class HandpickAdapter extends BaseAdapter {
         @BindView(R.id.item_handpick_textview_albumname)
         TextView tvAlbumName;
         @BindView(R.id.item_handpick_gridview)
-        FixedGrid gridview;
+        MGridView gridview;
 
         private ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -1,5 +1,7 @@
 package com.alsano.bean;
 
+import android.net.Uri;
+
 public class VideoBean {
 	/**
 	 * hd, uhd and sd start as empty strings rather than null.
@@ -9,4 +11,14 @@ public class VideoBean {
 	public String sd = "";
 	public int duration;
 	public VodBean vod;
+
+	/**
+	 * The stream to play: hd, else sd, else uhd, else the vod url; null without any.
+	 */
+	public Uri getPlayUri() {
+		for (String url : new String[]{hd, sd, uhd}) {
+			if (url != null && url.length() > 0) return Uri.parse(url);
+		}
+		return vod == null || vod.url == null ? null : Uri.parse(vod.url);
+	}
 }

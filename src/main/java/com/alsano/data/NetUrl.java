@@ -49,6 +49,10 @@ public class NetUrl {
     public static final String WatchedList = SERVER_URL + "/front/history/list?";
     /**查询优惠券列表*/
     public static final String CouponsList = SERVER_URL + "/front/coupon/list?";
+    /**直播频道信息*/
+    public static final String PlayBillInfo = SERVER_URL + "/front/live/info?";
+    /**直播节目单*/
+    public static final String PlayBill = SERVER_URL + "/front/live/playbill?";
     /**查询下一条发布信息*/
     public static final String AutoNext = SERVER_URL + "/front/publish/nextInfo?";
 }

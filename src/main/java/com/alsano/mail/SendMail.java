@@ -46,10 +46,10 @@ public class SendMail {
      */
      private MailBean makeMail(){
         MailBean mailBean = new MailBean();
-        //这个是smtp服务器，这里是163的
-        mailBean.setMailServerHost("smtp.163.com");
-        // smtp端口
-        mailBean.setMailServerPort("25");
+        //这个是smtp服务器: the setting alsano.smtp.host, else 163's
+        mailBean.setMailServerHost(System.getProperty("alsano.smtp.host", "smtp.163.com"));
+        // smtp端口: the setting alsano.smtp.port, else 25
+        mailBean.setMailServerPort(System.getProperty("alsano.smtp.port", "25"));
         mailBean.setValidate(true);
         //接收邮件的邮箱
         mailBean.setToAddress("crash-report@mail.example");

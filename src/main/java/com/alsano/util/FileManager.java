@@ -147,8 +147,11 @@ public class FileManager {
 		return file;
 	}
 
+	/** Deletes the crash log. */
 	public void deleteFile() {
-
+		if (folderLogs != null && !new File(folderLogs, "crash.txt").delete()) {
+			LogSwitch.e(TAG, "删除日志文件失败");
+		}
 	}
 	
 	public String getVoiceDirectPath(){

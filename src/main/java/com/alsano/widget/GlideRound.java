@@ -20,7 +20,7 @@ public class GlideRound extends BitmapTransformation {
 
     private final int radius;
 
-    public GlideRound(Context context, int radius) {
+    public GlideRound(Context context, float radius) {
         super(Glide.get(context).getBitmapPool());
         this.radius = new ViewReset().dp2px(radius);
     }

@@ -32,7 +32,7 @@ import com.alsano.tv.R;
 import com.alsano.util.AnimationListener;
 import com.alsano.util.ViewReset;
 import com.alsano.widget.BaseFragment;
-import com.alsano.widget.FixedGrid;
+import com.alsano.widget.MGridView;
 
 import java.util.List;
 
@@ -199,7 +199,7 @@ public class HandpickFragment extends BaseFragment {
 				new ViewReset().setViewsSize(v);
 				TextView tvSubject = (TextView) v.findViewById(R.id.item_handpick_textview_albumname);
 				tvSubject.setText(listHandpick.get(i).name);
-				FixedGrid gridView = (FixedGrid) v.findViewById(R.id.item_handpick_gridview);
+				MGridView gridView = (MGridView) v.findViewById(R.id.item_handpick_gridview);
 				gvSubjects[i] = gridView;
 				final int indexGrid = i;
 				// The plain tag is the album index that the click listener reads back; it must

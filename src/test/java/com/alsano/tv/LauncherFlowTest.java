@@ -87,26 +87,29 @@ public class LauncherFlowTest {
     }
 
     @Test
-    public void playerSwitchesWithTheSwitcherAndGoesOnAfterEachVideo() {
+    public void playerGoesOnAfterEachVideoAndSwitchesWithTheSwitcher() {
         driver.top().findViewById(R.id.layout_logo_iv_logo).performClick();
         driver.run(1500);
         assertTrue(driver.top() instanceof ActPlay);
-        assertTrue(driver.texts().contains("【阿尔萨诺优选】多功能料理机\t一机多用"));
+        View video = driver.top().findViewById(R.id.activity_play_videoview);
+        assertEquals(0, video.getTag());
         driver.run(8000);
-        assertTrue(driver.texts().contains("【阿尔萨诺优选】真空保温杯\t24小时保温"));
+        assertEquals(1, video.getTag());
+        // The draw notice of the app's poll, when it came, is dismissed first.
+        if (driver.texts().contains("您有新的消息")) driver.press("BACK");
 
         driver.press("DPAD_LEFT");
         assertTrue(driver.texts().contains("蒸汽拖把"));
         GridView switcher = (GridView) driver.windows().get(driver.windows().size() - 1).findViewById(R.id.layout_play_switch_gridview);
         switcher.performItemClick(switcher.getChildAt(2), 2, 2);
         driver.run(1500);
-        assertTrue(driver.texts().contains("【阿尔萨诺优选】蒸汽拖把\t高温除菌"));
+        assertEquals(2, video.getTag());
     }
 
     @Test
     public void okOnTheInfoBarShowsTheBuyPopupWithItsCode() throws Exception {
         driver.top().findViewById(R.id.layout_logo_iv_logo).performClick();
-        driver.run(1500);
+        assertTrue(driver.runUntilShown("【阿尔萨诺优选】多功能料理机\t一机多用", 5000));
         driver.press("ENTER");
         assertTrue(driver.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.scanqrbuynow)));
         assertTrue(driver.scan().endsWith("/shop/goods/p301"));

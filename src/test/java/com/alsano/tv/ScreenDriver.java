@@ -128,6 +128,13 @@ public class ScreenDriver {
         follow();
     }
 
+    /** Lets time pass until the top screen shows the text, for at most ms. */
+    public boolean runUntilShown(String text, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (top() != null && !texts().contains(text) && System.currentTimeMillis() < end) run(100);
+        return top() != null && texts().contains(text);
+    }
+
     @SuppressWarnings("unchecked")
     private void followServices() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
