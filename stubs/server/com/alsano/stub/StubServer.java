@@ -165,6 +165,31 @@ public class StubServer {
                 return signedIn(device, history.getOrDefault(device, new JSONArray()), params);
             case "/front/coupon/list":
                 return signedIn(device, data.getJSONArray("coupons"), params);
+            case "/front/template/menu":
+                return page(data.getJSONArray("menu"), params);
+            case "/front/template/handpick":
+                return handpick();
+            case "/front/template/button":
+                return reply(OK, data.getJSONArray("titles"));
+            case "/front/publish/byAlbumId":
+                return page(goodData(where(data.getJSONArray("publishes"), "albumId", params.get("albumId"))), params);
+            case "/front/publish/byClassificationId":
+                return page(goodData(where(data.getJSONArray("publishes"), "catId", params.get("classificationId"))), params);
+            case "/front/classification/info":
+            case "/front/publishAlbum/info":
+                return subjectImage(params.get("albumId"));
+            case "/front/search/publish":
+                return search(params);
+            case "/front/publish/info":
+                return publishInfo(params.get("publishId"), device);
+            case "/front/publish/nextInfo":
+                return nextPublish(params.get("publishId"));
+            case "/front/history/info":
+                return historyInfo(params.get("productId"));
+            case "/front/live/info":
+                return channel(params.get("assetId"));
+            case "/front/live/playbill":
+                return playbill(params);
             case "/front/datastatistics/dataStatics":
                 synchronized (stats) {
                     stats.add(params);
@@ -185,6 +210,7 @@ public class StubServer {
         info.put("user", user);
         info.put("accessToken", token);
         info.put("expiresIn", 7200);
+        info.put("timestamp", String.format("%tF %<tT", System.currentTimeMillis()));
         return info;
     }
 
@@ -278,6 +304,129 @@ public class StubServer {
             orders.add(order);
         }
         return reply(OK, order);
+    }
+
+    /** The older home's handpick page: six slots (four goods, an album, a category) and the albums. */
+    private JSONObject handpick() {
+        JSONArray publishes = data.getJSONArray("publishes");
+        JSONArray recommend = new JSONArray();
+        for (int i = 0; i < 4; i++) {
+            JSONObject item = publishes.getJSONObject(i);
+            JSONObject slot = new JSONObject(new LinkedHashMap<>());
+            slot.put("id", item.get("id"));
+            slot.put("type", 1);
+            slot.put("image", item.get("imageUrl"));
+            slot.put("videoFlag", item.get("videoFlag"));
+            slot.put("video", item.get("video"));
+            recommend.add(slot);
+        }
+        for (Object subject : data.getJSONArray("subjects")) {
+            JSONObject slot = new JSONObject(new LinkedHashMap<>());
+            slot.put("id", ((JSONObject) subject).get("id"));
+            slot.put("type", ((JSONObject) subject).getIntValue("type") == 1 ? 2 : 3);
+            slot.put("image", ((JSONObject) subject).get("image"));
+            slot.put("count", 2);
+            recommend.add(slot);
+        }
+        JSONArray albums = new JSONArray();
+        for (Object subject : where(data.getJSONArray("subjects"), "type", "1")) {
+            JSONObject album = new JSONObject(new LinkedHashMap<>());
+            album.put("id", ((JSONObject) subject).get("id"));
+            album.put("type", 1);
+            album.put("name", ((JSONObject) subject).get("name"));
+            album.put("data", goodData(where(publishes, "albumId", ((JSONObject) subject).getString("id"))));
+            albums.add(album);
+        }
+        JSONObject reply = reply(OK, null);
+        reply.put("recommend", recommend);
+        reply.put("album", albums);
+        return reply;
+    }
+
+    /** Publishes as the grids show them: id, videoFlag and the goods' price, name and image. */
+    private static JSONArray goodData(JSONArray publishes) {
+        JSONArray list = new JSONArray();
+        for (Object item : publishes) {
+            JSONObject publish = (JSONObject) item;
+            JSONObject good = new JSONObject(new LinkedHashMap<>());
+            good.put("id", publish.get("id"));
+            good.put("videoFlag", publish.get("videoFlag"));
+            good.put("goods", publish.get("goods"));
+            list.add(good);
+        }
+        return list;
+    }
+
+    private JSONObject subjectImage(String id) {
+        for (Object subject : where(data.getJSONArray("subjects"), "id", id)) return (JSONObject) subject;
+        return reply(NO_DATA, null);
+    }
+
+    /** Publishes whose goods number or name starts with the key; the first ones when it is empty. */
+    private JSONObject search(Map<String, String> params) {
+        String key = params.getOrDefault("key", "");
+        JSONArray found = new JSONArray();
+        for (Object item : data.getJSONArray("publishes")) {
+            JSONObject publish = (JSONObject) item;
+            String initials = publish.getJSONObject("goods").getString("productId");
+            if (key.isEmpty() || initials.startsWith(key) || publish.getString("number_list").toLowerCase().startsWith(key)) {
+                JSONObject hit = new JSONObject(new LinkedHashMap<>());
+                hit.putAll(publish);
+                found.add(hit);
+            }
+        }
+        JSONObject reply = page(found, params);
+        reply.put("type", key.isEmpty() ? 0 : 1);
+        return reply;
+    }
+
+    /** A publish; a withdrawn one keeps its status (5001). Seeing it goes into the watch history. */
+    private JSONObject publishInfo(String id, String device) {
+        JSONArray found = where(data.getJSONArray("publishes"), "id", id);
+        if (found.isEmpty()) return reply(NO_DATA, null);
+        JSONObject publish = found.getJSONObject(0);
+        JSONObject goods = publish.getJSONObject("goods");
+        JSONObject watched = new JSONObject(new LinkedHashMap<>());
+        watched.put("productId", goods.get("productId"));
+        watched.put("goodsName", goods.get("name"));
+        watched.put("goodsImg", goods.get("image"));
+        watched.put("goodsDesc", goods.get("desc"));
+        watched.put("goodsPrice", goods.get("reducedPrice"));
+        watched.put("viewTime", String.format("%tF %<tT", System.currentTimeMillis()));
+        JSONArray seen = history.computeIfAbsent(device, t -> new JSONArray());
+        synchronized (seen) {
+            seen.removeIf(item -> goods.get("productId").equals(((JSONObject) item).get("productId")));
+            seen.add(0, watched);
+        }
+        return publish;
+    }
+
+    /** The publish after the given one, the first after the last. */
+    private JSONObject nextPublish(String id) {
+        JSONArray publishes = data.getJSONArray("publishes");
+        for (int i = 0; i < publishes.size(); i++) {
+            if (publishes.getJSONObject(i).getString("id").equals(id)) return publishes.getJSONObject((i + 1) % publishes.size());
+        }
+        return reply(NO_DATA, null);
+    }
+
+    private JSONObject historyInfo(String productId) {
+        for (Object item : where(data.getJSONArray("publishes"), "goods.productId", productId)) return (JSONObject) item;
+        for (Object item : where(data.getJSONArray("products"), "goods.productId", productId)) return (JSONObject) item;
+        return reply(NO_DATA, null);
+    }
+
+    private JSONObject channel(String id) {
+        for (Object item : where(data.getJSONArray("channels"), "id", id)) return (JSONObject) item;
+        return reply(NO_DATA, null);
+    }
+
+    /** A page of the channel's programmes, with this server's time. */
+    private JSONObject playbill(Map<String, String> params) {
+        JSONObject reply = page(data.getJSONArray("playbill"), params);
+        reply.put("id", params.get("assetId"));
+        reply.put("currentTime", String.format("%tF %<tT", System.currentTimeMillis()));
+        return reply;
     }
 
     /** A page of items for a device signed in by WeChat. */

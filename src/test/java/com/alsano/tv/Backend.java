@@ -1,18 +1,27 @@
 package com.alsano.tv;
 
+import com.alsano.stub.SmtpStub;
 import com.alsano.stub.StubServer;
 
 /**
- * The backend stand-in for the tests, started once on the address of the setting alsano.server.
+ * The backend and mail stand-ins for the tests, each started once on the address of its setting.
  */
 public class Backend {
 
     private static StubServer server;
+    private static SmtpStub mail;
 
     public static synchronized StubServer get() throws Exception {
         if (server == null) server = StubServer.start(System.getProperty("alsano.server"));
         server.reset();
         return server;
+    }
+
+    /** The mail stand-in, started once on the port of the setting alsano.smtp.port. */
+    public static synchronized SmtpStub mail() throws Exception {
+        if (mail == null) mail = new SmtpStub(Integer.parseInt(System.getProperty("alsano.smtp.port")));
+        mail.messages.clear();
+        return mail;
     }
 
     /** A new server after a test stopped this one. */

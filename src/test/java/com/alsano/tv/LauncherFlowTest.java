@@ -55,7 +55,7 @@ public class LauncherFlowTest {
     public void productTileOpensThePlayerOnIt() {
         pressTile(0, R.id.item_launcher_iv_type2_1);
         assertTrue(driver.top() instanceof ActPlay);
-        assertTrue(driver.texts().contains("【阿尔萨诺优选】蒸汽拖把\t高温除菌"));
+        assertTrue(driver.runUntilShown("【阿尔萨诺优选】蒸汽拖把\t高温除菌", 5000));
     }
 
     @Test
@@ -76,7 +76,7 @@ public class LauncherFlowTest {
     public void categoryTilePlaysItsCategory() {
         pressTile(0, R.id.item_launcher_iv_type2_3);
         assertTrue(driver.top() instanceof ActPlay);
-        assertTrue(driver.texts().contains("【阿尔萨诺优选】蒸汽拖把\t高温除菌"));
+        assertTrue(driver.runUntilShown("【阿尔萨诺优选】蒸汽拖把\t高温除菌", 5000));
     }
 
     @Test
@@ -93,8 +93,7 @@ public class LauncherFlowTest {
         assertTrue(driver.top() instanceof ActPlay);
         View video = driver.top().findViewById(R.id.activity_play_videoview);
         assertEquals(0, video.getTag());
-        driver.run(8000);
-        assertEquals(1, video.getTag());
+        assertTrue(driver.runUntil(() -> Integer.valueOf(1).equals(video.getTag()), 12000));
         // The draw notice of the app's poll, when it came, is dismissed first.
         if (driver.texts().contains("您有新的消息")) driver.press("BACK");
 
@@ -102,8 +101,7 @@ public class LauncherFlowTest {
         assertTrue(driver.texts().contains("蒸汽拖把"));
         GridView switcher = (GridView) driver.windows().get(driver.windows().size() - 1).findViewById(R.id.layout_play_switch_gridview);
         switcher.performItemClick(switcher.getChildAt(2), 2, 2);
-        driver.run(1500);
-        assertEquals(2, video.getTag());
+        assertTrue(driver.runUntil(() -> Integer.valueOf(2).equals(video.getTag()), 3000));
     }
 
     @Test

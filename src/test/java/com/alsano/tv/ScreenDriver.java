@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -49,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app's screens as Android would under Robolectric: follows each startActivity into the
@@ -128,11 +131,16 @@ public class ScreenDriver {
         follow();
     }
 
+    /** Lets time pass until the condition holds, for at most ms; whether it holds. */
+    public boolean runUntil(BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) run(100);
+        return condition.getAsBoolean();
+    }
+
     /** Lets time pass until the top screen shows the text, for at most ms. */
     public boolean runUntilShown(String text, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (top() != null && !texts().contains(text) && System.currentTimeMillis() < end) run(100);
-        return top() != null && texts().contains(text);
+        return runUntil(() -> top() != null && texts().contains(text), ms);
     }
 
     @SuppressWarnings("unchecked")
@@ -273,9 +281,15 @@ public class ScreenDriver {
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String name : global.getViewRootNames()) {
             View root = global.getRootView(name);
-            if (root != null && root != windows.get(0) && root.getContext() == top && root.isShown()) windows.add(root);
+            if (root != null && root != windows.get(0) && ownedBy(root.getContext(), top) && root.isShown()) windows.add(root);
         }
         return windows;
+    }
+
+    /** Whether the context is the activity's, as a popup's or a dialog's is. */
+    private static boolean ownedBy(Context context, Activity activity) {
+        while (context != activity && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context == activity;
     }
 
     /** The texts shown on the top screen, in the order they are drawn. */

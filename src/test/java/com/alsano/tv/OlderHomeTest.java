@@ -1,0 +1,135 @@
+package com.alsano.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.alsano.activity.HomeActivity;
+import com.alsano.activity.ImageActivity;
+import com.alsano.activity.PersonalActivity;
+import com.alsano.activity.PlayActivity;
+import com.alsano.activity.SearchActivity;
+import com.alsano.activity.SubjectActivity;
+import com.alsano.activity.UpdateActivity;
+import com.alsano.activity.WebActivity;
+import com.alsano.data.UserSession;
+import com.alsano.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The older home screen: login, config, update, advert, tabs, handpick, subjects, title, search, exit. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderHomeTest {
+
+    private StubServer server;
+    private final ScreenDriver driver = new ScreenDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.get();
+    }
+
+    private void startHome(String route) {
+        server.route = route;
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        driver.run(1500);
+    }
+
+    private View tab(int index) {
+        return ((ViewGroup) driver.top().findViewById(R.id.activity_home_layout_classify)).getChildAt(index);
+    }
+
+    @Test
+    public void logsInShowsTheConfigAndTheHandpickAlbums() {
+        startHome("home");
+        assertNotNull(UserSession.getInstance().getRegistBean().accessToken);
+        assertTrue(driver.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.serviceno) + "  400-800-1234"));
+        assertTrue(driver.texts().contains("厨房专辑"));
+        assertTrue(driver.texts().contains("空气炸锅"));
+        assertTrue(server.stats.size() > 0);
+    }
+
+    @Test
+    public void newerVersionOpensTheUpdateWhichDownloadsAndOpensTheInstaller() {
+        startHome("update");
+        assertTrue(driver.top() instanceof UpdateActivity);
+        driver.top().findViewById(R.id.activity_update_textview_update).performClick();
+        driver.run(1500);
+        assertEquals(1, driver.outside.size());
+        assertEquals(View.VISIBLE, driver.top().findViewById(R.id.activity_update_textview_cancle).getVisibility());
+        driver.press("BACK");
+        assertTrue(driver.top() instanceof UpdateActivity);
+    }
+
+    @Test
+    public void imageAdvertShowsItsDialogAndDetailOpensTheWebPage() {
+        startHome("image");
+        assertTrue(driver.windows().size() > 1);
+        View detail = driver.windows().get(driver.windows().size() - 1).findViewById(R.id.layout_advert_textview_deail);
+        detail.performClick();
+        driver.run(500);
+        assertTrue(driver.top() instanceof WebActivity);
+    }
+
+    @Test
+    public void categoryTabShowsItsGoodsAndOpensThem() {
+        startHome("home");
+        tab(2).performClick();
+        driver.run(300);
+        GridView grid = driver.top().findViewById(R.id.fragment_classify_gridview);
+        assertEquals(2, grid.getCount());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        driver.run(1500);
+        assertTrue(driver.top() instanceof PlayActivity);
+    }
+
+    @Test
+    public void handpickSlotsOpenGoodsAndSubjects() {
+        startHome("home");
+        driver.top().findViewById(R.id.fragment_handpick_imageview_item_1).performClick();
+        driver.run(1000);
+        assertTrue(driver.top() instanceof ImageActivity);
+        driver.press("BACK");
+        driver.press("BACK");
+        driver.top().findViewById(R.id.fragment_handpick_imageview_item_4).performClick();
+        driver.run(1500);
+        assertTrue(driver.top() instanceof SubjectActivity);
+        assertEquals(2, ((GridView) driver.top().findViewById(R.id.activity_subject_gridview)).getCount());
+    }
+
+    @Test
+    public void titlePopupOpensThePersonalCentreAndSearchIconTheSearch() {
+        startHome("home");
+        driver.top().findViewById(R.id.activity_home_imageview_userhead).performClick();
+        View popup = driver.windows().get(driver.windows().size() - 1);
+        ViewGroup titles = popup.findViewById(R.id.layout_title_layout);
+        titles.getChildAt(1).findViewById(R.id.layout_title_item_imageview_icon).performClick();
+        driver.run(500);
+        assertTrue(driver.top() instanceof PersonalActivity);
+        driver.press("BACK");
+        driver.top().findViewById(R.id.activity_home_imageview_search).performClick();
+        driver.run(500);
+        assertTrue(driver.top() instanceof SearchActivity);
+    }
+
+    @Test
+    public void backShowsTheExitPopupWhoseExitLeaves() {
+        startHome("home");
+        // The first Back may only bring focus back to the current tab.
+        driver.press("BACK");
+        if (driver.windows().size() == 1) driver.press("BACK");
+        View exit = driver.windows().get(driver.windows().size() - 1).findViewById(R.id.layout_exit_textview_exit);
+        exit.performClick();
+        driver.run(300);
+        assertTrue(driver.top() == null);
+    }
+}
