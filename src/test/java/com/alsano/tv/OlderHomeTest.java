@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -44,6 +45,15 @@ public class OlderHomeTest {
         driver.run(1500);
     }
 
+    /** The view with the id in any window of the top screen, or null. */
+    private View shown(int id) {
+        for (View window : driver.windows()) {
+            View view = window.findViewById(id);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
     private View tab(int index) {
         return ((ViewGroup) driver.top().findViewById(R.id.activity_home_layout_classify)).getChildAt(index);
     }
@@ -74,7 +84,7 @@ public class OlderHomeTest {
     public void imageAdvertShowsItsDialogAndDetailOpensTheWebPage() {
         startHome("image");
         assertTrue(driver.windows().size() > 1);
-        View detail = driver.windows().get(driver.windows().size() - 1).findViewById(R.id.layout_advert_textview_deail);
+        View detail = shown(R.id.layout_advert_textview_deail);
         detail.performClick();
         driver.run(500);
         assertTrue(driver.top() instanceof WebActivity);
@@ -110,8 +120,7 @@ public class OlderHomeTest {
     public void titlePopupOpensThePersonalCentreAndSearchIconTheSearch() {
         startHome("home");
         driver.top().findViewById(R.id.activity_home_imageview_userhead).performClick();
-        View popup = driver.windows().get(driver.windows().size() - 1);
-        ViewGroup titles = popup.findViewById(R.id.layout_title_layout);
+        ViewGroup titles = (ViewGroup) shown(R.id.layout_title_layout);
         titles.getChildAt(1).findViewById(R.id.layout_title_item_imageview_icon).performClick();
         driver.run(500);
         assertTrue(driver.top() instanceof PersonalActivity);
@@ -124,10 +133,13 @@ public class OlderHomeTest {
     @Test
     public void backShowsTheExitPopupWhoseExitLeaves() {
         startHome("home");
-        // The first Back may only bring focus back to the current tab.
-        driver.press("BACK");
-        if (driver.windows().size() == 1) driver.press("BACK");
-        View exit = driver.windows().get(driver.windows().size() - 1).findViewById(R.id.layout_exit_textview_exit);
+        // The screen's own Back: the first may only bring focus back to the current tab.
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        for (int i = 0; i < 2 && shown(R.id.layout_exit_textview_exit) == null; i++) {
+            driver.top().onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            driver.run(100);
+        }
+        View exit = shown(R.id.layout_exit_textview_exit);
         exit.performClick();
         driver.run(300);
         assertTrue(driver.top() == null);
