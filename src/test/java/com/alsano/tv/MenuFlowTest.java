@@ -53,7 +53,7 @@ public class MenuFlowTest {
         driver.run(1000);
         assertTrue(driver.top() instanceof ActMenu);
         assertFalse(driver.texts().contains("电视购物用户"));
-        assertNotNull(driver.scan());
+        assertTrue(driver.runUntil(() -> driver.scan() != null, 6000));
         driver.run(5500);
         // The draw notice of the app's poll, when it came, is dismissed first.
         if (driver.windows().size() > 1) driver.press("BACK");
@@ -63,7 +63,7 @@ public class MenuFlowTest {
     @Test
     public void signedInMenuShowsTheOrdersWithTheirCourierAndRemind() throws Exception {
         signIn(0);
-        assertTrue(driver.texts().contains("Orders(2)"));
+        assertTrue(driver.texts().contains("订单(2)"));
         assertTrue(driver.texts().contains("快递公司:顺丰速运"));
         assertTrue(driver.texts().contains("提醒发货"));
         ListView orders = driver.top().findViewById(R.id.fragment_main_order_lv);
@@ -74,7 +74,7 @@ public class MenuFlowTest {
     @Test
     public void couponsShowTheirBadgesAndStamps() throws Exception {
         signIn(2);
-        assertTrue(driver.texts().contains("Coupons(4)"));
+        assertTrue(driver.texts().contains("优惠券(4)"));
         GridView grid = driver.top().findViewById(R.id.fragment_menu_coupons_gv);
         assertEquals(4, grid.getCount());
         assertNotNull(((ImageView) grid.getChildAt(3).findViewById(R.id.item_coupons_iv_state)).getDrawable());
@@ -86,7 +86,7 @@ public class MenuFlowTest {
         driver.run(1000);
         driver.press("BACK");
         signIn(1);
-        assertTrue(driver.texts().contains("History(1)"));
+        assertTrue(driver.texts().contains("观看历史(1)"));
         GridView history = driver.top().findViewById(R.id.fragment_menu_history_gv);
         history.performItemClick(history.getChildAt(0), 0, 0);
         driver.run(2000);

@@ -237,13 +237,17 @@ public class ScreenDriver {
      * What a phone does with the QR code on the screen: reads it and opens its url. Returns the
      * url, or null when no code is shown.
      */
-    public String scan() throws Exception {
+    public String scan() {
         for (View window : windows()) {
             String url = scan(window);
             if (url != null) {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.getResponseCode();
-                connection.disconnect();
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.getResponseCode();
+                    connection.disconnect();
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(url, e);
+                }
                 run(0);
                 return url;
             }
