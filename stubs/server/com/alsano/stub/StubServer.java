@@ -41,7 +41,8 @@ public class StubServer {
     public static final int WX_SIGNED_OUT = 1401;
     public static final int WITHDRAWN = 5001;
 
-    private final HttpServer server;
+    private final int port;
+    private HttpServer server;
     private final File dir;
     private final String base;
     private final JSONObject data;
@@ -72,8 +73,19 @@ public class StubServer {
         this.data = JSON.parseObject(text.replace("{base}", base));
         String chosen = System.getProperty("stub.route", "");
         this.route = chosen.isEmpty() ? data.getString("route") : chosen;
+        this.port = port;
+        listen();
+    }
+
+    private void listen() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+    }
+
+    /** Serves again after stop(), with the devices it knew. */
+    public void restart() throws IOException {
+        listen();
+        server.start();
     }
 
     /** Back to the data file's state: no orders, sign-ins, history or statistics of a run. */

@@ -24,9 +24,8 @@ public class Backend {
         return mail;
     }
 
-    /** A new server after a test stopped this one. */
+    /** Serves again after a test stopped the server. */
     public static synchronized void restart() throws Exception {
-        server = null;
-        get();
+        server.restart();
     }
 }
