@@ -53,7 +53,7 @@ public class MenuFlowTest {
         driver.run(1000);
         assertTrue(driver.top() instanceof ActMenu);
         assertFalse(driver.texts().contains("电视购物用户"));
-        assertTrue(driver.runUntil(() -> driver.scan() != null, 6000));
+        assertTrue(driver.runUntil(() -> driver.scan() != null, 12000));
         driver.run(5500);
         // The draw notice of the app's poll, when it came, is dismissed first.
         if (driver.windows().size() > 1) driver.press("BACK");

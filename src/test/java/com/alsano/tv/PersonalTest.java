@@ -37,8 +37,8 @@ public class PersonalTest {
     public void weChatSignInShowsTheUserTheOrdersAndExitSignsOut() throws Exception {
         driver.start(new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class));
         driver.run(1000);
-        // The code shows once drawn, or once Glide has loaded the one drawn before.
-        assertTrue(driver.runUntil(() -> driver.scan() != null, 6000));
+        // The code shows with the reply to the fragment's poll, which repeats every 5 s.
+        assertTrue(driver.runUntil(() -> driver.scan() != null, 12000));
         assertTrue(driver.runUntilShown("电视购物用户", 7000));
         driver.top().findViewById(R.id.activity_personnal_tv_order).performClick();
         assertTrue(driver.runUntilShown("快递公司:顺丰速运", 6000));
