@@ -222,6 +222,12 @@ public class ScreenDriver {
                 WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
                 if ((lp.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) target = window;
             }
+            // A TV has no touch screen, so its windows are never in touch mode, where the first
+            // navigation key would only leave that mode.
+            if (target.isInTouchMode()) {
+                ReflectionHelpers.callInstanceMethod(target.getViewRootImpl(), "ensureTouchMode",
+                        ReflectionHelpers.ClassParameter.from(boolean.class, false));
+            }
             // Only the window in front has focus, and a window without it drops keys.
             for (View window : windows) {
                 if (window.hasWindowFocus() != (window == target)) window.getViewRootImpl().windowFocusChanged(window == target);
