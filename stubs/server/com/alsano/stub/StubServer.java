@@ -398,19 +398,24 @@ public class StubServer {
         if (found.isEmpty()) return reply(NO_DATA, null);
         JSONObject publish = found.getJSONObject(0);
         JSONObject goods = publish.getJSONObject("goods");
+        watch(device, goods, goods.get("reducedPrice"));
+        return publish;
+    }
+
+    /** Puts the goods at the front of the device's watch history, once. */
+    private void watch(String device, JSONObject goods, Object price) {
         JSONObject watched = new JSONObject(new LinkedHashMap<>());
         watched.put("productId", goods.get("productId"));
         watched.put("goodsName", goods.get("name"));
         watched.put("goodsImg", goods.get("image"));
         watched.put("goodsDesc", goods.get("desc"));
-        watched.put("goodsPrice", goods.get("reducedPrice"));
+        watched.put("goodsPrice", price);
         watched.put("viewTime", String.format("%tF %<tT", System.currentTimeMillis()));
         JSONArray seen = history.computeIfAbsent(device, t -> new JSONArray());
         synchronized (seen) {
             seen.removeIf(item -> goods.get("productId").equals(((JSONObject) item).get("productId")));
             seen.add(0, watched);
         }
-        return publish;
     }
 
     /** The publish after the given one, the first after the last. */
@@ -455,18 +460,7 @@ public class StubServer {
             JSONObject goods = product.getJSONObject("goods");
             if (!goods.getString("productId").equals(params.get("productId"))) continue;
             if (product.getBooleanValue("withdrawn")) return reply(WITHDRAWN, null);
-            JSONObject watched = new JSONObject(new LinkedHashMap<>());
-            watched.put("productId", goods.get("productId"));
-            watched.put("goodsName", goods.get("name"));
-            watched.put("goodsImg", goods.get("image"));
-            watched.put("goodsDesc", goods.get("desc"));
-            watched.put("goodsPrice", goods.getJSONObject("qianmi").get("reducedPrice"));
-            watched.put("viewTime", String.format("%tF %<tT", System.currentTimeMillis()));
-            JSONArray seen = history.computeIfAbsent(token, t -> new JSONArray());
-            synchronized (seen) {
-                seen.removeIf(item -> goods.get("productId").equals(((JSONObject) item).get("productId")));
-                seen.add(0, watched);
-            }
+            watch(token, goods, goods.getJSONObject("qianmi").get("reducedPrice"));
             JSONObject reply = reply(OK, null);
             reply.put("productId", goods.get("productId"));
             reply.put("pageIdx", i / size + 1);
