@@ -23,6 +23,9 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -79,8 +82,12 @@ public class ScreenDriver {
     private final Set<SurfaceView> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
     /** Intents the app started that no screen of it answers, such as the package installer. */
     public final List<Intent> outside = new ArrayList<>();
+    private int toastsSeen;
 
     public ScreenDriver() {
+        // A TV has no touch screen, so none of its windows is ever in touch mode, where a list
+        // drops its selection and the first navigation key would only leave that mode.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(8000, 300);
             // A stream reports itself fully buffered once it plays.
@@ -217,17 +224,7 @@ public class ScreenDriver {
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             if (top() == null) return;
             List<View> windows = windows();
-            View target = windows.get(0);
-            for (View window : windows) {
-                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
-                if ((lp.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) target = window;
-            }
-            // A TV has no touch screen, so its windows are never in touch mode, where the first
-            // navigation key would only leave that mode.
-            if (target.isInTouchMode()) {
-                ReflectionHelpers.callInstanceMethod(target.getViewRootImpl(), "ensureTouchMode",
-                        ReflectionHelpers.ClassParameter.from(boolean.class, false));
-            }
+            View target = front();
             // Only the window in front has focus, and a window without it drops keys.
             for (View window : windows) {
                 if (window.hasWindowFocus() != (window == target)) window.getViewRootImpl().windowFocusChanged(window == target);
@@ -237,6 +234,24 @@ public class ScreenDriver {
             target.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, action, code, 0));
             run(0);
         }
+    }
+
+    /** The window in front that takes the keys: the last one shown that can take focus. */
+    public View front() {
+        View front = null;
+        for (View window : windows()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+            if (front == null || (lp.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) front = window;
+        }
+        return front;
+    }
+
+    /** The texts of the toasts shown since the last call. */
+    public List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < shown.size(); toastsSeen++) texts.add(ReflectionHelpers.getField(shadowOf(shown.get(toastsSeen)), "text"));
+        return texts;
     }
 
     /**

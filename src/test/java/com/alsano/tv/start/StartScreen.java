@@ -65,7 +65,8 @@ public class StartScreen {
         driver.screenshot(png);
         System.out.println("[" + step + "] " + action + " -> " + driver.top().getClass().getName() + "  " + png);
         System.out.println("    texts: " + driver.texts());
-        android.view.View focus = driver.top().getWindow().getDecorView().findFocus();
+        for (String toast : driver.toasts()) System.out.println("    toast: " + toast);
+        android.view.View focus = driver.front().findFocus();
         if (focus != null && focus.getId() > 0) System.out.println("    focus: " + focus.getResources().getResourceEntryName(focus.getId()));
         for (Intent intent : driver.outside) System.out.println("    opened outside the app: " + intent);
         driver.outside.clear();

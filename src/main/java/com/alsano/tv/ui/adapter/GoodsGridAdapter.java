@@ -16,7 +16,8 @@ import com.bumptech.glide.Glide;
 
 /**
  * The grids of the home popups: themes (MODE_THEME: name and image of each theme) or videos
- * (MODE_FIGHT: name and image of each video's goods). The selected cell is highlighted.
+ * (MODE_FIGHT: name and image of each video's goods). The selected cell is highlighted
+ * (activated: the grid itself clears a cell's selected state while it has no focus).
  */
 public class GoodsGridAdapter extends CustomBaseAdapter {
 
@@ -64,7 +65,7 @@ public class GoodsGridAdapter extends CustomBaseAdapter {
         if (mode == MODE_FIGHT) item = item.getJSONObject("goods");
         ((TextView) convertView.findViewById(R.id.item_goods_grid_tv_name)).setText(item.getString("name"));
         Glide.with(context).load(item.getString("image")).into((ImageView) convertView.findViewById(R.id.item_goods_grid_iv_image));
-        convertView.setSelected(position == selectedPosition);
+        convertView.setActivated(position == selectedPosition);
         return convertView;
     }
 }
