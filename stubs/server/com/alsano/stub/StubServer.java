@@ -24,12 +24,15 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -438,11 +441,25 @@ public class StubServer {
         return reply(NO_DATA, null);
     }
 
-    /** A page of the channel's programmes, with this server's time. */
+    /**
+     * A page of the channel's programmes, with this server's time. The data file times each
+     * programme in minutes from now; the times go out in Beijing time, as the app reads them.
+     */
     private JSONObject playbill(Map<String, String> params) {
-        JSONObject reply = page(data.getJSONArray("playbill"), params);
+        long now = System.currentTimeMillis();
+        SimpleDateFormat beijing = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        beijing.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        JSONArray bill = new JSONArray();
+        for (Object item : data.getJSONArray("playbill")) {
+            JSONObject programme = new JSONObject(new LinkedHashMap<>((JSONObject) item));
+            for (String key : new String[]{"startTime", "endTime"}) {
+                programme.put(key, beijing.format(new Date(now + programme.getLongValue(key) * 60000)));
+            }
+            bill.add(programme);
+        }
+        JSONObject reply = page(bill, params);
         reply.put("id", params.get("assetId"));
-        reply.put("currentTime", String.format("%tF %<tT", System.currentTimeMillis()));
+        reply.put("currentTime", beijing.format(new Date(now)));
         return reply;
     }
 
@@ -460,7 +477,7 @@ public class StubServer {
             JSONObject goods = product.getJSONObject("goods");
             if (!goods.getString("productId").equals(params.get("productId"))) continue;
             if (product.getBooleanValue("withdrawn")) return reply(WITHDRAWN, null);
-            watch(token, goods, goods.getJSONObject("qianmi").get("reducedPrice"));
+            watch(token, goods, goods.getJSONObject("qianmi").get("price"));
             JSONObject reply = reply(OK, null);
             reply.put("productId", goods.get("productId"));
             reply.put("pageIdx", i / size + 1);
