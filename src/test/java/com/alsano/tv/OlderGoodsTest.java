@@ -44,8 +44,8 @@ public class OlderGoodsTest {
         keys.getChildAt(6).findViewById(R.id.item_searchkey_textview_key).performClick();
         driver.run(1500);
         assertTrue(driver.texts().contains("G"));
-        assertTrue(driver.texts().contains("4" + RuntimeEnvironment.getApplication().getString(R.string.searchresultamount)));
-        assertEquals(4, ((GridView) driver.top().findViewById(R.id.activity_search_gridview_goods)).getCount());
+        assertTrue(driver.texts().contains("5" + RuntimeEnvironment.getApplication().getString(R.string.searchresultamount)));
+        assertEquals(5, ((GridView) driver.top().findViewById(R.id.activity_search_gridview_goods)).getCount());
     }
 
     @Test
