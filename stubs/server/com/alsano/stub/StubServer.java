@@ -127,6 +127,9 @@ public class StubServer {
             case "/stub/route":
                 route = params.get("name");
                 return reply(OK, route);
+            case "/stub/adverts":
+                // What the ad service hands out, for its stand-in in the app.
+                return data.getJSONObject("adverts");
             case "/front/device/auth":
                 return reply(OK, deviceUser(params.get("imei")));
             case "/stub/wxscan":

@@ -61,6 +61,10 @@ public class SessionContext {
         authorize = user;
     }
 
+    public static void setAdDetail(ICNAdDetailBean detail) {
+        adDetail = detail;
+    }
+
     /** The advert to play before a product video, or null for none. */
     public static ICNAdDetailBean getAdDetail() {
         return adDetail;

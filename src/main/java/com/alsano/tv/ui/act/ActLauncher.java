@@ -44,6 +44,8 @@ import com.alsano.tv.config.ApiUrls;
 import com.alsano.tv.ui.adapter.AdapterLauncher;
 import com.alsano.tv.ui.net.callback.LauncherListener;
 import com.alsano.tv.ui.net.callback.ResponseCallback;
+import com.alsano.tv.app.SessionContext;
+import com.alsano.tv.ui.net.bean.ICNAdvertBean;
 import com.alsano.tv.ui.net.bean.LauncherBean;
 import com.alsano.tv.ui.net.bean.SelectedBean;
 import com.alsano.tv.ui.net.bean.VideoInfoBean;
@@ -54,6 +56,8 @@ import com.alsano.widget.ToastUtil;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+
+import tv.icntv.adsdk.AdSDK;
 
 /**
  * Home screen for the TV app: a preview video tile with an overlaid product name, two fixed tiles,
@@ -684,6 +688,16 @@ public class ActLauncher extends TransActivity {
 		new CollectBehavior(context).init("key_app_state", "report", data);
 		new CollectBehavior(context).init("launcher",
 				"enter_page_launcher", "", "");
+		// The advert before each product is the first pre-roll one that the ad service hands out.
+		AdSDK.getInstance().requestAdverts(new AdSDK.AdvertCallback() {
+			@Override
+			public void onAdverts(String json) {
+				ICNAdvertBean advert = json == null ? null : JSON.parseObject(json, ICNAdvertBean.class);
+				if (advert != null && advert.adspaces != null && advert.adspaces.before != null && !advert.adspaces.before.isEmpty()) {
+					SessionContext.setAdDetail(advert.adspaces.before.get(0));
+				}
+			}
+		});
 	}
 
 	@Override
