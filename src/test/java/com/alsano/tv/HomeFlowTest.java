@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 
 import com.alsano.stub.StubServer;
 import com.alsano.tv.event.EventMessage;
@@ -55,6 +56,9 @@ public class HomeFlowTest {
         driver.press("DPAD_UP");
         assertTrue(driver.texts().contains("居家清洁"));
         driver.press("DPAD_RIGHT");
+        driver.press("DPAD_RIGHT");
+        GridView themes = driver.windows().get(1).findViewById(R.id.window_top_gv);
+        assertTrue(themes.getChildAt(1).isActivated());
         driver.press("ENTER");
         driver.run(2500);
         assertTrue(driver.texts().contains("除螨吸尘器"));

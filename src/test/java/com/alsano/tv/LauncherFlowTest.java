@@ -1,6 +1,7 @@
 package com.alsano.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,10 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.alsano.tv.app.SessionContext;
 import com.alsano.tv.ui.act.ActLauncher;
 import com.alsano.tv.ui.act.ActMenu;
 import com.alsano.tv.ui.act.ActPlay;
 import com.alsano.tv.ui.act.ActWeb;
+import com.alsano.tv.ui.net.bean.ICNAdDetailBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,12 +29,17 @@ import org.robolectric.shadows.ShadowToast;
 public class LauncherFlowTest {
 
     private final ScreenDriver driver = new ScreenDriver();
+    private ICNAdDetailBean preRoll;
 
     @Before
     public void setUp() throws Exception {
         Backend.get();
         driver.start(new Intent(RuntimeEnvironment.getApplication(), ActLauncher.class));
         driver.run(1500);
+        // The pre-roll advert that the launcher asked for has a test of its own; without it the
+        // products play at once.
+        preRoll = SessionContext.getAdDetail();
+        SessionContext.setAdDetail(null);
     }
 
     /** Presses OK on a tile of the grid's given column. */
@@ -39,6 +47,14 @@ public class LauncherFlowTest {
         GridView grid = driver.top().findViewById(R.id.activity_launcher_gridview);
         grid.getChildAt(column).findViewById(tile).performClick();
         driver.run(2000);
+    }
+
+    /** The advert's countdown in seconds, or -1 while none shows. */
+    private int countdown() {
+        for (String text : driver.texts()) {
+            if (text.matches("广告-?\\d+s")) return Integer.parseInt(text.substring(2, text.length() - 1));
+        }
+        return -1;
     }
 
     @Test
@@ -59,8 +75,11 @@ public class LauncherFlowTest {
     }
 
     @Test
-    public void withdrawnProductOnlyToasts() {
-        pressTile(1, R.id.item_launcher_iv_type5_1);
+    public void theRemoteReachesTheSecondColumnWhoseWithdrawnProductOnlyToasts() {
+        driver.press("DPAD_RIGHT");
+        driver.press("DPAD_RIGHT");
+        assertEquals(R.id.item_launcher_iv_type5_1, driver.front().findFocus().getId());
+        driver.press("ENTER");
         assertTrue(driver.top() instanceof ActLauncher);
         assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
     }
@@ -77,6 +96,18 @@ public class LauncherFlowTest {
         pressTile(0, R.id.item_launcher_iv_type2_3);
         assertTrue(driver.top() instanceof ActPlay);
         assertTrue(driver.runUntilShown("【阿尔萨诺优选】蒸汽拖把\t高温除菌", 5000));
+    }
+
+    @Test
+    public void thePreRollAdvertCountsDownItsMaterialsBeforeTheProduct() {
+        assertEquals(2, preRoll.materials.size());
+        SessionContext.setAdDetail(preRoll);
+        pressTile(0, R.id.item_launcher_iv_type2_1);
+        // Eight seconds a material: the first counts down from 16, the second what is left.
+        assertTrue(driver.runUntil(() -> countdown() > 8, 6000));
+        assertFalse(driver.texts().contains("【阿尔萨诺优选】蒸汽拖把\t高温除菌"));
+        assertTrue(driver.runUntil(() -> countdown() >= 0 && countdown() <= 8, 12000));
+        assertTrue(driver.runUntilShown("【阿尔萨诺优选】蒸汽拖把\t高温除菌", 15000));
     }
 
     @Test

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alsano.data.Preferences;
 import com.alsano.stub.StubServer;
+import com.alsano.tv.app.SessionContext;
 import com.alsano.tv.http.GlobalMsgHolder;
 import com.alsano.tv.ui.act.ActMenu;
 import com.alsano.tv.ui.act.ActPlay;
@@ -36,6 +38,7 @@ public class MenuFlowTest {
         // The app keeps its preferences in a process-wide object that outlives one test's app.
         Preferences.getInstance(RuntimeEnvironment.getApplication()).deleteValuesByKey("ShareUser");
         GlobalMsgHolder.getInstance().clear();
+        SessionContext.setAdDetail(null);
     }
 
     @Test
@@ -95,9 +98,23 @@ public class MenuFlowTest {
     }
 
     @Test
-    public void exitSignsOutAndShowsTheLoginAgain() throws Exception {
+    public void theRemoteWalksTheTabsAndSignsOutOnExit() throws Exception {
         signIn(0);
-        driver.top().findViewById(R.id.activity_menu_tv_exit).performClick();
+        ViewPager pages = driver.top().findViewById(R.id.activity_menu_vp);
+        driver.press("DPAD_RIGHT");
+        assertEquals(R.id.activity_menu_tv_history, driver.front().findFocus().getId());
+        assertEquals(1, pages.getCurrentItem());
+        // An empty page keeps focus on its tab; one with items takes it.
+        driver.press("DPAD_DOWN");
+        assertEquals(R.id.activity_menu_tv_history, driver.front().findFocus().getId());
+        driver.press("DPAD_RIGHT");
+        assertEquals(2, pages.getCurrentItem());
+        driver.press("DPAD_DOWN");
+        assertEquals(R.id.fragment_menu_coupons_gv, driver.front().findFocus().getId());
+        driver.press("DPAD_UP");
+        driver.press("DPAD_RIGHT");
+        assertEquals(R.id.activity_menu_tv_exit, driver.front().findFocus().getId());
+        driver.press("ENTER");
         driver.run(1500);
         assertFalse(driver.texts().contains("电视购物用户"));
         assertTrue(driver.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.loginremind)));

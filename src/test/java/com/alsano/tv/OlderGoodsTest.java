@@ -11,6 +11,7 @@ import android.widget.VideoView;
 
 import com.alsano.activity.ImageActivity;
 import com.alsano.activity.LiveActivity;
+import com.alsano.adapter.LiveAdapter;
 import com.alsano.activity.PlayActivity;
 import com.alsano.activity.SearchActivity;
 
@@ -40,12 +41,17 @@ public class OlderGoodsTest {
     @Test
     public void searchKeysBuildTheKeyAndShowTheResults() {
         open(SearchActivity.class, "unused", "");
-        GridView keys = driver.top().findViewById(R.id.activity_search_gridview_key);
-        keys.getChildAt(6).findViewById(R.id.item_searchkey_textview_key).performClick();
+        GridView goods = driver.top().findViewById(R.id.activity_search_gridview_goods);
+        assertEquals(4, goods.getCount());
+        // From the delete button down to the keys, then along them to G.
+        driver.press("DPAD_DOWN");
+        driver.press("DPAD_DOWN");
+        for (int i = 0; i < 5; i++) driver.press("DPAD_LEFT");
+        driver.press("ENTER");
         driver.run(1500);
         assertTrue(driver.texts().contains("G"));
         assertTrue(driver.texts().contains("5" + RuntimeEnvironment.getApplication().getString(R.string.searchresultamount)));
-        assertEquals(5, ((GridView) driver.top().findViewById(R.id.activity_search_gridview_goods)).getCount());
+        assertEquals(5, goods.getCount());
     }
 
     @Test
@@ -79,5 +85,7 @@ public class OlderGoodsTest {
         driver.top().onKeyDown(android.view.KeyEvent.KEYCODE_DPAD_UP, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_UP));
         driver.run(300);
         assertEquals(View.VISIBLE, programmes.getVisibility());
+        // The stand-in's programmes: one ended, one on now, one to come.
+        assertEquals(1, ((LiveAdapter) programmes.getAdapter()).playIndex);
     }
 }

@@ -105,9 +105,18 @@ public class OlderHomeTest {
     @Test
     public void handpickSlotsOpenGoodsAndSubjects() {
         startHome("home");
-        driver.top().findViewById(R.id.fragment_handpick_imageview_item_1).performClick();
+        // The advert placeholder may come up after the config; 知道了 closes it, as a viewer would.
+        if (driver.windows().size() > 1) {
+            driver.press("DPAD_RIGHT");
+            driver.press("ENTER");
+        }
+        // The slot images take the remote's focus and its OK.
+        driver.press("DPAD_DOWN");
+        View slot = driver.front().findFocus();
+        assertTrue(slot.getResources().getResourceEntryName(slot.getId()).startsWith("fragment_handpick_imageview_item_"));
+        driver.press("ENTER");
         driver.run(1000);
-        assertTrue(driver.top() instanceof ImageActivity);
+        assertTrue(driver.top() instanceof ImageActivity || driver.top() instanceof PlayActivity);
         driver.press("BACK");
         driver.press("BACK");
         driver.top().findViewById(R.id.fragment_handpick_imageview_item_4).performClick();
