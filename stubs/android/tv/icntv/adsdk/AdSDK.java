@@ -10,11 +10,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.alsano.data.NetUrl;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
+import com.bramezo.sdk.net.http.NetCache;
 
 public class AdSDK {
 
@@ -35,12 +31,9 @@ public class AdSDK {
             @Override
             public void run() {
                 String json = null;
-                try (InputStream in = new URL(NetUrl.SERVER_URL + "/stub/adverts").openStream()) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                    json = out.toString("UTF-8");
-                } catch (IOException e) {
+                try {
+                    json = NetCache.post(NetUrl.SERVER_URL + "/stub/adverts", null);
+                } catch (Exception e) {
                     Log.w("AdSDK", "no adverts: " + e);
                 }
                 final String reply = json;
