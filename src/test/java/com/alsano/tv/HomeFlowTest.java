@@ -60,15 +60,13 @@ public class HomeFlowTest {
         GridView themes = driver.windows().get(1).findViewById(R.id.window_top_gv);
         assertTrue(themes.getChildAt(1).isActivated());
         driver.press("ENTER");
-        driver.run(2500);
-        assertTrue(driver.texts().contains("除螨吸尘器"));
+        assertTrue(driver.runUntilShown("除螨吸尘器", 5000));
     }
 
     @Test
     public void downShowsTheRelatedVideosWithTheirCount() {
         driver.press("DPAD_DOWN");
-        driver.run(500);
-        assertTrue(driver.texts().contains("共找到1条相关视频"));
+        assertTrue(driver.runUntilShown("共找到1条相关视频", 5000));
         assertTrue(driver.texts().contains("智能电饭煲"));
     }
 
@@ -85,9 +83,9 @@ public class HomeFlowTest {
     public void serviceTellsTheScreensOfTheDrawsAfterThreeSeconds() {
         Events subscriber = new Events();
         EventBus.getDefault().register(subscriber);
-        driver.run(3000);
+        boolean told = driver.runUntil(() -> subscriber.events.stream().anyMatch(e -> e.type == 25 && e.arg == 1), 5000);
         EventBus.getDefault().unregister(subscriber);
-        assertTrue(subscriber.events.stream().anyMatch(e -> e.type == 25 && e.arg == 1));
+        assertTrue(told);
     }
 
     public static class Events {
@@ -121,11 +119,10 @@ public class HomeFlowTest {
         driver.press("DPAD_RIGHT");
         driver.press("DPAD_RIGHT");
         driver.press("ENTER");
-        driver.run(1000);
+        assertTrue(driver.runUntilShown("下单成功, 客服将尽快与您联系", 5000));
         assertEquals(1, server.orders.size());
         assertEquals("11111111111", server.orders.get(0).getString("tel"));
         assertEquals("201", server.orders.get(0).getJSONObject("goods").getString("id"));
-        assertTrue(driver.texts().contains("下单成功, 客服将尽快与您联系"));
     }
 
     @Test

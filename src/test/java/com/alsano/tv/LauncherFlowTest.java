@@ -70,7 +70,7 @@ public class LauncherFlowTest {
     @Test
     public void productTileOpensThePlayerOnIt() {
         pressTile(0, R.id.item_launcher_iv_type2_1);
-        assertTrue(driver.top() instanceof ActPlay);
+        assertTrue(driver.runUntil(() -> driver.top() instanceof ActPlay, 5000));
         assertTrue(driver.runUntilShown("【阿尔萨诺优选】蒸汽拖把\t高温除菌", 5000));
     }
 
@@ -79,7 +79,10 @@ public class LauncherFlowTest {
         driver.press("DPAD_RIGHT");
         driver.press("DPAD_RIGHT");
         assertEquals(R.id.item_launcher_iv_type5_1, driver.front().findFocus().getId());
+        int toasts = ShadowToast.shownToastCount();
         driver.press("ENTER");
+        // The toast follows the backend's reply on the product.
+        assertTrue(driver.runUntil(() -> ShadowToast.shownToastCount() > toasts, 5000));
         assertTrue(driver.top() instanceof ActLauncher);
         assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
     }

@@ -44,8 +44,7 @@ public class MenuFlowTest {
     @Test
     public void aDrawNoticeFromThePollShowsTheDonePopup() {
         driver.start(new Intent(RuntimeEnvironment.getApplication(), ActMenu.class));
-        driver.run(4000);
-        assertTrue(driver.texts().contains("您有新的消息"));
+        assertTrue(driver.runUntilShown("您有新的消息", 6000));
         driver.press("BACK");
         assertFalse(driver.texts().contains("您有新的消息"));
     }
@@ -60,7 +59,7 @@ public class MenuFlowTest {
         driver.run(5500);
         // The draw notice of the app's poll, when it came, is dismissed first.
         if (driver.windows().size() > 1) driver.press("BACK");
-        assertTrue(driver.texts().contains("电视购物用户"));
+        assertTrue(driver.runUntilShown("电视购物用户", 5000));
     }
 
     @Test
@@ -94,7 +93,7 @@ public class MenuFlowTest {
         history.performItemClick(history.getChildAt(0), 0, 0);
         driver.run(2000);
         assertTrue(driver.top() instanceof ActPlay);
-        assertTrue(driver.texts().contains("【阿尔萨诺优选】真空保温杯\t24小时保温"));
+        assertTrue(driver.runUntilShown("【阿尔萨诺优选】真空保温杯\t24小时保温", 5000));
     }
 
     @Test
@@ -115,8 +114,7 @@ public class MenuFlowTest {
         driver.press("DPAD_RIGHT");
         assertEquals(R.id.activity_menu_tv_exit, driver.front().findFocus().getId());
         driver.press("ENTER");
-        driver.run(1500);
-        assertFalse(driver.texts().contains("电视购物用户"));
+        assertTrue(driver.runUntil(() -> !driver.texts().contains("电视购物用户"), 5000));
         assertTrue(driver.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.loginremind)));
     }
 }

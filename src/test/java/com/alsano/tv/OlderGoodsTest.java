@@ -48,9 +48,8 @@ public class OlderGoodsTest {
         driver.press("DPAD_DOWN");
         for (int i = 0; i < 5; i++) driver.press("DPAD_LEFT");
         driver.press("ENTER");
-        driver.run(1500);
+        assertTrue(driver.runUntilShown("5" + RuntimeEnvironment.getApplication().getString(R.string.searchresultamount), 5000));
         assertTrue(driver.texts().contains("G"));
-        assertTrue(driver.texts().contains("5" + RuntimeEnvironment.getApplication().getString(R.string.searchresultamount)));
         assertEquals(5, goods.getCount());
     }
 

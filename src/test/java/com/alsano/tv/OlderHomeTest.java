@@ -73,7 +73,7 @@ public class OlderHomeTest {
         startHome("update");
         assertTrue(driver.top() instanceof UpdateActivity);
         driver.top().findViewById(R.id.activity_update_textview_update).performClick();
-        driver.run(1500);
+        assertTrue(driver.runUntil(() -> !driver.outside.isEmpty(), 5000));
         assertEquals(1, driver.outside.size());
         assertEquals(View.VISIBLE, driver.top().findViewById(R.id.activity_update_textview_cancle).getVisibility());
         driver.press("BACK");
@@ -122,7 +122,8 @@ public class OlderHomeTest {
         driver.top().findViewById(R.id.fragment_handpick_imageview_item_4).performClick();
         driver.run(1500);
         assertTrue(driver.top() instanceof SubjectActivity);
-        assertEquals(2, ((GridView) driver.top().findViewById(R.id.activity_subject_gridview)).getCount());
+        GridView subject = driver.top().findViewById(R.id.activity_subject_gridview);
+        assertTrue(driver.runUntil(() -> subject.getCount() == 2, 5000));
     }
 
     @Test

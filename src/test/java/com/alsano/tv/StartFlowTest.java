@@ -55,7 +55,7 @@ public class StartFlowTest {
         assertTrue(driver.top() instanceof ActUpdate);
         assertTrue(driver.texts().contains("新版本: 更流畅的播放"));
         driver.press("ENTER");
-        driver.run(1500);
+        assertTrue(driver.runUntil(() -> !driver.outside.isEmpty(), 5000));
         assertEquals(1, driver.outside.size());
         assertEquals("application/vnd.android.package-archive", driver.outside.get(0).getType());
     }
