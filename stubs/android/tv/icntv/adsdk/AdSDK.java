@@ -5,12 +5,13 @@
  */
 package tv.icntv.adsdk;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Context;
 import android.util.Log;
 
 import com.alsano.data.NetUrl;
-import com.bramezo.sdk.net.http.NetCache;
+import com.alsano.tv.http.ApiClient;
+import com.alsano.tv.http.ApiRequest;
+import com.alsano.tv.ui.net.callback.ResponseCallback;
 
 public class AdSDK {
 
@@ -26,25 +27,19 @@ public class AdSDK {
     }
 
     /** Asks the ad service for its adverts off the main thread; the callback runs on it. */
-    public void requestAdverts(final AdvertCallback callback) {
-        new Thread(new Runnable() {
+    public void requestAdverts(Context context, final AdvertCallback callback) {
+        new ApiClient(context).send(new ApiRequest(NetUrl.SERVER_URL + "/stub/adverts"), new ResponseCallback() {
             @Override
-            public void run() {
-                String json = null;
-                try {
-                    json = NetCache.post(NetUrl.SERVER_URL + "/stub/adverts", null);
-                } catch (Exception e) {
-                    Log.w("AdSDK", "no adverts: " + e);
-                }
-                final String reply = json;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onAdverts(reply);
-                    }
-                });
+            public void onSuccess(ApiRequest request, String response) {
+                callback.onAdverts(response);
             }
-        }).start();
+
+            @Override
+            public void onFailure(ApiRequest request, String error) {
+                Log.w("AdSDK", "no adverts: " + error);
+                callback.onAdverts(null);
+            }
+        });
     }
 
     public void report(String mediaId, String advertId, String materialId, String startTime, String endTime,

@@ -689,7 +689,7 @@ public class ActLauncher extends TransActivity {
 		new CollectBehavior(context).init("launcher",
 				"enter_page_launcher", "", "");
 		// The advert before each product is the first pre-roll one that the ad service hands out.
-		AdSDK.getInstance().requestAdverts(new AdSDK.AdvertCallback() {
+		AdSDK.getInstance().requestAdverts(context, new AdSDK.AdvertCallback() {
 			@Override
 			public void onAdverts(String json) {
 				ICNAdvertBean advert = json == null ? null : JSON.parseObject(json, ICNAdvertBean.class);
