@@ -106,7 +106,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * Keyed "type,id" per category tab. Filled asynchronously by the detail fetchers.
      */
-    private Map<String, List<GoodDataBean>> mapClassifiers;
+    private Map<String, List<GoodDataBean>> mapClassifiers = new HashMap<>();
     private List<ClassifyBean> listClassify;
     private HandpickFragment handpickFragment;
     private ClassifyFragment classifyFragment;
@@ -550,8 +550,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void addClassifyData() {
-        // The handpick fragment is added here. Later tab changes use replace.
-        switchFragment(handpickFragment, true); //显示推荐界面
+        // The handpick fragment is added here once; a retry finds it added. Later tab changes use replace.
+        if (!handpickFragment.isAdded()) switchFragment(handpickFragment, true); //显示推荐界面
         UrlConnection connection = new UrlConnection(context, NetUrl.HomeClassify, true);
         connection.setRequestListener(new RequestResult() {
             @Override

@@ -119,6 +119,7 @@ public class ImageActivity extends BaseActivity {
 		// Dropping the pending report means leaving within 10 seconds never records
 		// view_item_valid.
 		handler.removeMessages(Flag_CollectBehavior);//清理超时行为
+		handler.removeMessages(Flag_GoodInfo);
 		
 		//简介图片内存泄露处理
 		if (imageView != null && imageView.length > 0) {

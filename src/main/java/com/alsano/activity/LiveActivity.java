@@ -125,7 +125,8 @@ public class LiveActivity extends BaseActivity {
             switch (msg.what) {
                 case Flag_PlayVideo:
                     // Queued by the error listener 1 s after a playback error, so a failed stream
-                    // keeps being restarted.
+                    // keeps being reopened and restarted.
+                    videoView.resume();
                     videoView.start();
                     break;
                 case Flag_GetPlayBillInfoFail:
@@ -134,11 +135,14 @@ public class LiveActivity extends BaseActivity {
                     getPlayBillInfo(msg.obj.toString());
                     break;
                 case Flag_GetPlayBillFail:
-                    // The retry always starts again from page 1.
-                    getPlayBillList(1, msg.obj.toString());
+                    // The retry repeats the failed page; msg.arg1 carries its index.
+                    getPlayBillList(msg.arg1, msg.obj.toString());
                     break;
                 case Flag_HidePlayBill:
                     lvPlayBill.setVisibility(View.GONE);
+                    break;
+                case Flag_CheckPlay:
+                    checkPlayState();
                     break;
                 case Flag_ShowNet:
                     // The first call passes true and every later call passes false. Whichever of
@@ -316,9 +320,9 @@ public class LiveActivity extends BaseActivity {
                 flag = super.onKeyDown(keyCode, event);
             }
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-            // Up and down open the playbill only when it has entries. The list auto-hides 10 s
+            // Up and down open the playbill only when all its pages have loaded and it has entries. The list auto-hides 10 s
             // after the last key press or selection.
-            if (listPlayBills != null && listPlayBills.size() > 0) {
+            if (lvPlayBill.getAdapter() != null && listPlayBills.size() > 0) {
                 refreshTimePoint();
                 lvPlayBill.setVisibility(View.VISIBLE);
                 lvPlayBill.requestFocus();
@@ -329,7 +333,7 @@ public class LiveActivity extends BaseActivity {
             }
             flag = super.onKeyDown(keyCode, event);
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
-            if (listPlayBills != null && listPlayBills.size() > 0) {
+            if (lvPlayBill.getAdapter() != null && listPlayBills.size() > 0) {
                 refreshTimePoint();
                 lvPlayBill.setVisibility(View.VISIBLE);
                 lvPlayBill.requestFocus();
@@ -448,6 +452,7 @@ public class LiveActivity extends BaseActivity {
                 Message msg = new Message();
                 msg.what = Flag_GetPlayBillFail;
                 msg.obj = id;
+                msg.arg1 = index;
                 handler.sendMessageDelayed(msg, 5000);// 获取失败刷新
             }
         });

@@ -33,6 +33,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alsano.bean.GoodItemBean;
+import com.alsano.bean.QianmiBean;
 import com.alsano.data.CollectBehavior;
 import com.alsano.data.ErrorCode;
 import com.alsano.data.NetUrl;
@@ -369,9 +370,11 @@ public class PlayActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Drops a pending error retry, so playback is not restarted while the page is in the
-        // background.
+        // Drops a pending error retry, next-item switch and seek, so playback is not restarted
+        // while the page is in the background; onRestart queues the switch or seek again.
         handler.removeMessages(Flag_PlayVideo);
+        handler.removeMessages(Flag_PlayNext);
+        handler.removeMessages(Flag_PlaySeek);
         videoView.pause();
         // Stops the ultrasonic sound together with the video; onRestart starts it again for goods
         // items.
@@ -383,6 +386,11 @@ public class PlayActivity extends BaseActivity {
         super.onRestart();
         // Resumes after onPause; the ultrasonic clip is set up again only when the item has goods.
         videoView.start();
+        if (layoutGood.getVisibility() == View.VISIBLE && nextGoodItem != null) {
+            handler.sendEmptyMessageDelayed(Flag_PlayNext, 5 * 1000);
+        } else if (tvVideoTime.getTag() != null || tvPureTime.getTag() != null) {
+            handler.sendEmptyMessage(Flag_PlaySeek);
+        }
         if (goodItem != null && goodItem.goods != null) {
             PlayUltrasonic.getInstance().init(goodItem.goods.m4a);
         }
@@ -551,6 +559,7 @@ public class PlayActivity extends BaseActivity {
                         connectionNext.close();
                     }
                     handler.removeMessages(Flag_PlayNext);
+                    handler.removeMessages(Flag_GetNext);
                     showGoodInfo(goodItem);
                 } else if (layoutGoodParent.getVisibility() == View.VISIBLE) {
                     videoView.pause();
@@ -667,7 +676,7 @@ public class PlayActivity extends BaseActivity {
                 // Any status other than 2000 shows the off-shelf state and nothing is played. The
                 // "商品已下架" text set here is what the ShowNet poll keeps on screen.
                 if (goodItem.status != 2000) {
-                    tvDefaultName.setText(goodItem.goods.name);
+                    tvDefaultName.setText(goodItem.goods != null ? goodItem.goods.name : goodItem.name);
                     tvDefaultNet.setText("商品已下架");
                     ivSelling.setVisibility(View.GONE);
                     ivVideoThumb.setVisibility(View.VISIBLE);
@@ -733,6 +742,7 @@ public class PlayActivity extends BaseActivity {
             } else {
                 layoutHotCall.setVisibility(View.INVISIBLE);
             }
+            if (goodItem.goods.qianmi == null) goodItem.goods.qianmi = new QianmiBean();
             //购物车信息生成
             new LoadImage(context).showImage(goodItem.goods.image, wIvGoodThumb);
             //有优惠价时显示优惠价,原价加删除线
@@ -780,9 +790,10 @@ public class PlayActivity extends BaseActivity {
                 layoutCode.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 LogSwitch.e(TAG, "showGoodInfo", e);
-                // On failure only the popup gets a placeholder; ivCode and layoutCode keep what
-                // they had.
+                // On failure the popup gets a placeholder and the on-page code is hidden, so no
+                // earlier item's code stays on screen.
                 wIvBuyQr.setImageResource(R.drawable.ic_loading_logo_1);
+                layoutCode.setVisibility(View.GONE);
             }
             wTvServiceTell.setText(goodItem.goods.qianmi.callPrefix + "  " + goodItem.goods.qianmi.callNumber);
             // Only goods items start the ultrasonic clip.
@@ -962,8 +973,9 @@ public class PlayActivity extends BaseActivity {
                 if (nextGoodItem.status != 2000) {
                     //下个商品不可用时提示错误信息
                     ToastUtil.show(context, ErrorCode.getDescribe(nextGoodItem.status));
+                    nextGoodItem = null;
                 } else {
-                    tvNextName.setText(nextGoodItem.goods.name);
+                    tvNextName.setText(nextGoodItem.goods != null ? nextGoodItem.goods.name : nextGoodItem.name);
                     // Switches to the next item 5 s later, unless a left or right key acts first.
                     handler.sendEmptyMessageDelayed(Flag_PlayNext, 5 * 1000);
                 }

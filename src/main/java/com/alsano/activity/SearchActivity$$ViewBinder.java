@@ -31,7 +31,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
     target.tvSearch = finder.castView(view, R.id.activity_search_textview_search, "field 'tvSearch'");
     // Kept so unbind can reach the same view without the target's field.
     unbinder.view2131230786 = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.view2131230786TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The watcher's onTextChanged, not afterTextChanged, calls the target's afterTextChanged,
@@ -46,7 +46,8 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
       @Override
       public void afterTextChanged(Editable s) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.view2131230786TextWatcher);
     view = finder.findRequiredView(source, R.id.activity_search_gridview_key, "field 'gvKey'");
     target.gvKey = finder.castView(view, R.id.activity_search_gridview_key, "field 'gvKey'");
     view = finder.findRequiredView(source, R.id.activity_search_imageview_delete, "field 'ivDelete' and method 'onClick'");
@@ -112,6 +113,8 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
 
     View view2131230786;
 
+    TextWatcher view2131230786TextWatcher;
+
     View view2131230788;
 
     View view2131230792;
@@ -129,7 +132,8 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
     }
 
     protected void unbind(T target) {
-      ((TextView) view2131230786).addTextChangedListener(null);
+      ((TextView) view2131230786).removeTextChangedListener(view2131230786TextWatcher);
+      view2131230786TextWatcher = null;
       target.tvSearch = null;
 
       target.gvKey = null;

@@ -304,7 +304,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void fail(String sError, int iError, String url) {
-
+                ToastUtil.show(context, getString(R.string.badnetretry));
             }
         });
     }

@@ -31,15 +31,15 @@ public class ConfigBean {
 			String versionName = context.getPackageManager().getPackageInfo(
 					name, 0).versionName;
 
-			// Both versions are padded to three dot-separated parts, the third defaulting to "0":
-			// "1.2" becomes {"1", "2", "0"}.
+			// Both versions are padded or cut to three dot-separated parts, a missing part
+			// defaulting to "0": "1.2" becomes {"1", "2", "0"}, "1.2.3.4" becomes {"1", "2", "3"}.
 			String[] values = version.latest.split("\\.");
-			String[] v1 = { "", "", "0" };
-			System.arraycopy(values, 0, v1, 0, values.length);
+			String[] v1 = { "0", "0", "0" };
+			System.arraycopy(values, 0, v1, 0, Math.min(values.length, v1.length));
 
 			values = versionName.split("\\.");
-			String[] v2 = { "", "", "0" };
-			System.arraycopy(values, 0, v2, 0, values.length);
+			String[] v2 = { "0", "0", "0" };
+			System.arraycopy(values, 0, v2, 0, Math.min(values.length, v2.length));
 			if (v1.length > v2.length)
 				return true;
 			else if (v1.length == v2.length) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.alsano.activity.ImageActivity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The older goods screens: search, picture goods, video goods, live TV. */
@@ -51,6 +53,18 @@ public class OlderGoodsTest {
         assertTrue(driver.runUntilShown("5" + RuntimeEnvironment.getApplication().getString(R.string.searchresultamount), 5000));
         assertTrue(driver.texts().contains("G"));
         assertEquals(5, goods.getCount());
+    }
+
+    @Test
+    public void searchWithoutTheServerSaysSo() throws Exception {
+        open(SearchActivity.class, "unused", "");
+        Backend.get().stop();
+        try {
+            driver.top().<TextView>findViewById(R.id.activity_search_textview_search).setText("G");
+            assertTrue(driver.runUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.badnetretry).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        } finally {
+            Backend.restart();
+        }
     }
 
     @Test

@@ -35,6 +35,7 @@ public abstract class CubeFragmentActivity extends FragmentActivity {
 				currentFragment = (CubeFragment) previous;
 				// 显示内层的Fragment
 				transaction.show(previous);
+				transaction.commit();
 				previous.onResume();
 			}
 			result = true;
