@@ -8,8 +8,8 @@ public class MyMediaPlayer {
     private static MediaPlayer mediaPlayer;
 
     /**
-     * Every call after the first returns a new MediaPlayer. A previous player that is playing is
-     * paused, reset and released first. Errors there are logged and a new player is still
+     * Every call after the first returns a new MediaPlayer. The previous player is released first,
+     * and paused and reset before that if it is playing. Errors there are logged and a new player is still
      * returned.
      */
     public static MediaPlayer getInstance() {
@@ -20,8 +20,8 @@ public class MyMediaPlayer {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     mediaPlayer.reset();
-                    mediaPlayer.release();
                 }
+                mediaPlayer.release();
             } catch (Exception e) {
                 LogSwitch.e("MyMediaPlayer", "getInstance", e);
             }

@@ -100,7 +100,7 @@ public class DownloadFile {
                 inputStream = connection.getInputStream();
                 int length = connection.getContentLength();
                 file = new File(filePath);
-                if (file.exists()) {
+                if (file.exists() && file.length() == length) {
                     handler.sendEmptyMessage(Flag_Downloaded);
                     return;
                 }

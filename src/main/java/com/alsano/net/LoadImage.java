@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -71,7 +72,7 @@ public class LoadImage {
             ToastUtil.show(context, context.getString(R.string.loadimagefail));
         }
         if (listUrlCache == null)
-            listUrlCache = new ArrayList<>();
+            listUrlCache = Collections.synchronizedList(new ArrayList<String>());
     }
 
 
@@ -179,11 +180,16 @@ public class LoadImage {
     }
 
     private void toDownload() {
-        filePath += new BaseTool().stringToMD5(url);
+        filePath = new FileManager(context).isValidImageFolder() + new BaseTool().stringToMD5(url);
         if (imageView.getTag(R.id.index) == null)
             imageView.setVisibility(View.INVISIBLE); // 隐藏图片
-        if (listUrlCache.contains(url)) {  //如果该图片的相应线程在加载，则直接在handler加载图片
-            handler.sendEmptyMessage(Flag_Downloaded);
+        if (listUrlCache.contains(url)) {  //如果该图片的相应线程在加载，则等它下载完再加载图片
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    toDownload();
+                }
+            }, 200);
         } else if (executorService != null) {
             if (!listUrlCache.contains(url))
                 listUrlCache.add(url);

@@ -268,7 +268,7 @@ public class UrlConnection {
                     addRequestProperty();
                 connection.setConnectTimeout(connectTime * 1000); //设置链接超时时间
                 connection.setReadTimeout(readTime * 1000);  //设置读取超时时间
-                connection.setDoOutput(true); //设置允许数据写入
+                connection.setDoOutput(!Request_Get.equals(requestType)); //设置允许数据写入，GET不写入
                 connection.setDoInput(true);
                 connection.setUseCaches(false); //关闭缓存
                 connection.setRequestMethod(requestType); //设置链接请求类型

@@ -48,8 +48,8 @@ public class AnimationListener {
 
 	public void endAnimation(View view) {
 		if (view != null) {
-			view.startAnimation(animEnd);
 			view.clearAnimation();
+			view.startAnimation(animEnd);
 		}
 	}
 
@@ -61,8 +61,8 @@ public class AnimationListener {
 
 	public void endSmallAnimation(View view) {
 		if (view != null) {
-			view.startAnimation(animEndSmall);
 			view.clearAnimation();
+			view.startAnimation(animEndSmall);
 		}
 	}
 

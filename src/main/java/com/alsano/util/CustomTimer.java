@@ -3,6 +3,7 @@ package com.alsano.util;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -11,13 +12,14 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Keeps a clock running from a server-supplied time, advanced one second per tick on the handler's
- * thread.
+ * Keeps a clock running from a server-supplied time, advanced on each one-second tick on the
+ * handler's thread by the real time elapsed since the last tick.
  */
 public class CustomTimer {
 	private final String TAG = getClass().getSimpleName();
 	private static CustomTimer customTimer;
 	private long serverTime;
+	private long lastTick;
 	private SimpleDateFormat formatorDefault;
 	private SimpleDateFormat formatorHome;
 	private String lastHomeTime;
@@ -48,8 +50,10 @@ public class CustomTimer {
 
 		@Override
 		public void run() {
-			// advance the time by one second
-			serverTime += 1000;
+			// advance the time by the real time since the last tick, sleep included
+			long now = SystemClock.elapsedRealtime();
+			serverTime += now - lastTick;
+			lastTick = now;
 			// Rescheduling on every tick keeps one chain running until stop() removes it.
 			handler.postDelayed(this, 1000);
 			handler.sendEmptyMessage(0);
@@ -73,6 +77,7 @@ public class CustomTimer {
 
 	public void stop() {
 		handler.removeCallbacks(runnable);
+		timeListener = null;
 	}
 
 	public void setTime(String time) {
@@ -84,6 +89,7 @@ public class CustomTimer {
 			// parse time
 			Date date = formatorDefault.parse(time);
 			serverTime = date.getTime();// get the millisecond value
+			lastTick = SystemClock.elapsedRealtime();
 			// start timer
 			handler.removeCallbacks(runnable);
 			handler.post(runnable);

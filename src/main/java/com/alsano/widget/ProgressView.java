@@ -45,7 +45,7 @@ public class ProgressView extends View {
                         handler.removeMessages(Flag_Redraw);
                     }
                     timeCounter += 100;
-                    redraw();
+                    invalidate();
                     break;
             }
         }
@@ -68,6 +68,7 @@ public class ProgressView extends View {
         super.onDraw(canvas);
         this.canvas = canvas;
         drawBackgroundCircle();
+        if (timeTotal > 0) redraw();
     }
 
     private void drawBackgroundCircle() {
@@ -87,6 +88,7 @@ public class ProgressView extends View {
      */
     public void star(int time) {
         timeTotal = time;
+        timeCounter = 0;
         if (handler.hasMessages(Flag_Redraw))
             handler.removeMessages(Flag_Redraw);
         handler.sendEmptyMessage(Flag_Redraw);
@@ -101,7 +103,7 @@ public class ProgressView extends View {
             // Progress in degrees. Example: 500 of 2000 gives 90. A timeTotal of 0 throws here and
             // is caught below.
             int current = timeCounter * 360 / timeTotal;
-            canvas.drawArc(oval, 360 - current, 360, true, paint);
+            canvas.drawArc(oval, 360 - current, current, true, paint);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,6 +19,8 @@ import com.alsano.activity.SubjectActivity;
 import com.alsano.activity.UpdateActivity;
 import com.alsano.activity.WebActivity;
 import com.alsano.data.UserSession;
+import com.alsano.util.BaseTool;
+import com.alsano.util.FileManager;
 import com.alsano.stub.StubServer;
 
 import org.junit.Before;
@@ -26,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** The older home screen: login, config, update, advert, tabs, handpick, subjects, title, search, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,12 +74,17 @@ public class OlderHomeTest {
     }
 
     @Test
-    public void newerVersionOpensTheUpdateWhichDownloadsAndOpensTheInstaller() {
+    public void newerVersionOpensTheUpdateWhichDownloadsAndOpensTheInstaller() throws Exception {
         startHome("update");
         assertTrue(driver.top() instanceof UpdateActivity);
+        // An earlier download that was cut off left part of the package.
+        String url = System.getProperty("alsano.server") + "/files/update.apk";
+        File apk = new File(new FileManager(RuntimeEnvironment.getApplication()).getApkPath(), new BaseTool().stringToMD5(url) + ".apk");
+        Files.write(apk.toPath(), new byte[]{1});
         driver.top().findViewById(R.id.activity_update_textview_update).performClick();
         assertTrue(driver.runUntil(() -> !driver.outside.isEmpty(), 5000));
         assertEquals(1, driver.outside.size());
+        assertEquals(new File("stubs/server/files/update.apk").length(), apk.length());
         assertEquals(View.VISIBLE, driver.top().findViewById(R.id.activity_update_textview_cancle).getVisibility());
         driver.press("BACK");
         assertTrue(driver.top() instanceof UpdateActivity);
@@ -83,6 +93,8 @@ public class OlderHomeTest {
     @Test
     public void imageAdvertShowsItsDialogAndDetailOpensTheWebPage() {
         startHome("image");
+        // The advert shows in the dialog once the config has come.
+        assertTrue(driver.runUntil(() -> shown(R.id.layout_advert_textview_deail) != null && shown(R.id.layout_advert_textview_deail).isShown(), 5000));
         assertTrue(driver.windows().size() > 1);
         View detail = shown(R.id.layout_advert_textview_deail);
         detail.performClick();
