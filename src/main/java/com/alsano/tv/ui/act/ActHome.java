@@ -437,9 +437,10 @@ public class ActHome extends Activity implements View.OnClickListener {
 
         @Override
         public void onPollSuccess(ResponseData request, ResponseData response) {
-            // The first response is parsed into a new list. Later ones are appended to the list
-            // already held, in response order, and the grid is rebuilt from the whole list.
-            if (hotThemeList == null) {
+            // The first response, and a page 1 asked for again on a reload, is parsed into a new
+            // list. Later pages are appended to the list already held, in response order, and the
+            // grid is rebuilt from the whole list.
+            if (hotThemeList == null || Integer.valueOf(1).equals(((Map<?, ?>) request.data).get("pageIdx"))) {
                 hotThemeList = JSONArray.parseArray(response.data.toString());
             } else {
                 hotThemeList = mergeArrays((JSONArray) response.data, hotThemeList);
@@ -482,7 +483,7 @@ public class ActHome extends Activity implements View.OnClickListener {
 		public void onPollSuccess(ResponseData request, ResponseData response) {
 			// Same append rule as the hot-theme list. The top grid picks this list up only when
 			// the fight tab is opened.
-			if (fightList == null) {
+			if (fightList == null || Integer.valueOf(1).equals(((Map<?, ?>) request.data).get("pageIdx"))) {
 				fightList = JSONArray.parseArray(response.data.toString());
 			} else {
 				fightList = mergeArrays((JSONArray) response.data, fightList);
@@ -529,10 +530,13 @@ public class ActHome extends Activity implements View.OnClickListener {
         List<String> thumbs = new ArrayList<String>();
         for (int i = 0; i < videos.size(); i++) {
         	// Every entry must carry goods.joinType; a missing value throws when it is unboxed to
-        	// int. Only the listed types get a thumbnail.
+        	// int. Only the listed types get their picture; any other type keeps its cell with the
+        	// default thumbnail, so cell i stays video i.
         	int type = videos.getJSONObject(i).getJSONObject("goods").getInteger("joinType");
         	if(type == TYPE_COMMEND || type == TYPE_DISCOUNT || type == TYPE_FIGHT || type == 888888) {
         		thumbs.add(videos.getJSONObject(i).getJSONObject("goods").getString("image"));
+        	} else {
+        		thumbs.add(null);
         	}
         }
         
@@ -1162,10 +1166,10 @@ public class ActHome extends Activity implements View.OnClickListener {
                     HaiTaiAnalytics.onEvent(context, "首页", "退出:再看看");
                 } else {
                     // With neither button selected, Enter plays the exit list from the chosen grid
-                    // position.
+                    // position, or from the first item when none is chosen.
                     videoList = exitList;
                     if (videoList != null) {
-			            setVideoList(videoList, index);
+			            setVideoList(videoList, Math.max(index, 0));
 			            JSONObject goodsJo = videoList.getJSONObject(currentVideoIndex).getJSONObject("goods");
 			            HaiTaiAnalytics.onEvent(context, "首页", "退出:选择视频" + goodsJo.getString("name"));
                     }
@@ -1258,9 +1262,10 @@ public class ActHome extends Activity implements View.OnClickListener {
 				        HaiTaiAnalytics.onEvent(context, "首页", "专题选择:" + hotThemeList.getJSONObject(topGrid.getSelectedItemPosition()).getString("name"));
                     }
                 } else if (topTabPosition == 1) {
+                    // With nothing selected, Enter plays the first lottery item.
                     videoList = fightList;
-            	    setVideoList(videoList, selectedIndex);
-		            JSONObject goodsJo = videoList.getJSONObject(topGrid.getSelectedItemPosition()).getJSONObject("goods");
+            	    setVideoList(videoList, Math.max(selectedIndex, 0));
+		            JSONObject goodsJo = videoList.getJSONObject(currentVideoIndex).getJSONObject("goods");
 
 		            HaiTaiAnalytics.onEvent(context, "首页", "一元夺宝:选择-" + goodsJo.getString("name"));
                 }
@@ -1305,7 +1310,7 @@ public class ActHome extends Activity implements View.OnClickListener {
                     || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
                 videoList = bottomList;
                 bottomPopup.dismiss();                
-                setVideoList(videoList, selectedIndex);                
+                setVideoList(videoList, Math.max(selectedIndex, 0));
                 JSONObject goodsJo = videoList.getJSONObject(currentVideoIndex).getJSONObject("goods");
                 HaiTaiAnalytics.onEvent(context, "首页", "底部弹窗:选择-" + goodsJo.getString("name"));
             }
@@ -1431,7 +1436,7 @@ public class ActHome extends Activity implements View.OnClickListener {
                 topTabPosition = 1;
                 break;
             case R.id.activity_home_layout_bottom:
-                if (videoList == null || videoList.getJSONObject(currentVideoIndex) == null)
+                if (videoList == null || currentVideoIndex < 0 || videoList.getJSONObject(currentVideoIndex) == null)
                     return;
 				bottomPopup.showAtLocation(rootView, Gravity.CENTER, 0, 0);
 

@@ -203,8 +203,9 @@ public class ActOrder extends Activity implements NetCallback {
             position = 11;
         }
 
-        if (position < 0 && selectedNumberItem != null) {// -1: 没有被选则
-            selectedNumberItem.findViewById(R.id.item_number_tv_no_bg).setVisibility(View.INVISIBLE);
+        if (position < 0) {// -1: 没有被选则
+            if (selectedNumberItem != null)
+                selectedNumberItem.findViewById(R.id.item_number_tv_no_bg).setVisibility(View.INVISIBLE);
         } else {
             // getChildAt counts on-screen children, so this relies on all twelve cells being laid
             // out.
@@ -223,7 +224,10 @@ public class ActOrder extends Activity implements NetCallback {
             layoutGoodTell.setVisibility(View.GONE);
             gvNumber.setTag(null);
 
-            String url = goodsJson.getJSONObject("joinInfo").getString("duoBaoUrl");
+            JSONObject joinInfo = goodsJson.getJSONObject("joinInfo");
+            // Goods without joinInfo have no fight link, so no fight code is drawn for them.
+            if (joinInfo == null) return;
+            String url = joinInfo.getString("duoBaoUrl");
             try {
                 // duoBaoUrl is extended with "&", so it must already carry a query string; the
                 // other options start one with "?". Only stbId is URL-encoded. UTF-8 is always

@@ -71,8 +71,8 @@ public class AdapterCoupons extends CustomBaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Only prices 10, 20, 30 and 50 have a badge. Any other price sets no image, so the view
-        // keeps whatever image it last had.
+        // Only prices 10, 20, 30 and 50 have a badge. Any other price clears the image, so a
+        // recycled row shows no earlier badge.
         if (bean.price == 10){
             holder.ivPrice.setImageResource(R.drawable.ic_coupon_10);
         } else if (bean.price == 20){
@@ -81,6 +81,8 @@ public class AdapterCoupons extends CustomBaseAdapter {
             holder.ivPrice.setImageResource(R.drawable.ic_coupon_30);
         } else if (bean.price == 50){
             holder.ivPrice.setImageResource(R.drawable.ic_coupon_50);
+        } else {
+            holder.ivPrice.setImageDrawable(null);
         }
 
         // Status 0 hides the overlay, and 1 or 2 show the used or invalid image. Any other value

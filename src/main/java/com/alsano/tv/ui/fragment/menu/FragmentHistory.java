@@ -244,11 +244,11 @@ public class FragmentHistory extends BaseFragment {
      * load page data
      */
     private void loadHistory(final int pageIndex) {
-        // Same gate as the first load: go ahead only when not loading and fewer items than total
-        // are held.
+        // After the first load, go ahead only when not loading and either no item has arrived yet
+        // (a failed first page is retried) or fewer items than total are held.
         if (pageRequest == null) {
             pageRequest = new ApiRequest(ApiUrls.WATCH_HISTORY);
-        } else if (!pageRequest.loading && items.size() < pageRequest.total) {
+        } else if (!pageRequest.loading && (items.isEmpty() || items.size() < pageRequest.total)) {
         } else {
             return;
         }

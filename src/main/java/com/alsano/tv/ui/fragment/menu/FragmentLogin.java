@@ -71,6 +71,8 @@ public class FragmentLogin extends BaseFragment
 				{
 					// The flag is cleared here, so only the first poll after a logout skips the
 					// request. No QR is requested during that cycle.
+					// The pending poll is replaced, so one polling loop runs.
+					handler.removeCallbacks(pollRunnable);
 					handler.postDelayed(pollRunnable, 2000);
 					ActMenu.loggedOut = false;
 				}

@@ -114,7 +114,8 @@ public class FragmentOrder extends BaseFragment
 	private void loadPage(int page)
 	{
 		// The first call always sends. Later calls send only when no request is in flight and
-		// fewer orders are held than the server's total.
+		// no order has arrived yet (a failed first page is retried) or fewer orders are held than
+		// the server's total.
 		if (request == null)
 		{
 			request = new ApiRequest(ApiUrls.ORDER_LIST);
@@ -127,7 +128,7 @@ public class FragmentOrder extends BaseFragment
 				return;
 			}
 			// 如果有更多的数据，那么加载下一页
-			else if (orders.size() < request.total)
+			else if (orders.isEmpty() || orders.size() < request.total)
 			{
 
 			}
@@ -160,9 +161,9 @@ public class FragmentOrder extends BaseFragment
 				if (orderBean.data != null)
 				{
 					// Pages are appended to the list the adapter already wraps, so earlier pages
-					// stay.
+					// stay. The adapter is set once, so a later page keeps the list's position.
 					orders.addAll(orderBean.data);
-					lvOrder.setAdapter(adapter);
+					if (lvOrder.getAdapter() == null) lvOrder.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 				}
 
