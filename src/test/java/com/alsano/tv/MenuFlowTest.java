@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** The user menu: WeChat sign-in, orders, watch history, coupons, sign-out. */
@@ -38,6 +40,10 @@ public class MenuFlowTest {
         // The app keeps its preferences in a process-wide object that outlives one test's app.
         Preferences.getInstance(RuntimeEnvironment.getApplication()).deleteValuesByKey("ShareUser");
         GlobalMsgHolder.getInstance().clear();
+        // The poll that getInstance started and clear() stopped is not running, as on Android.
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearStartedServices();
+        while (app.getNextStoppedService() != null) ;
         SessionContext.setAdDetail(null);
     }
 

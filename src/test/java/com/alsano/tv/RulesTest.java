@@ -13,10 +13,13 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alsano.bean.ConfigBean;
 import com.alsano.tv.app.SessionContext;
 import com.alsano.tv.config.ApiConfig;
 import com.alsano.tv.model.UserInfo;
 import com.alsano.tv.request.RequestBuilder;
+import com.alsano.tv.ui.net.bean.ICNAdDetailBean;
+import com.alsano.tv.ui.net.bean.TimerAdvert;
 import com.alsano.util.BaseTool;
 import com.alsano.util.qr.EncodeUtils;
 import com.bramezo.sdk.net.bean.ResponseData;
@@ -136,6 +139,18 @@ public class RulesTest {
         assertEquals(0, BaseTool.compareVersion("3.1.170919", "3.1.170919"));
         assertTrue(BaseTool.compareVersion("3.10", "3.9") > 0);
         assertTrue(BaseTool.compareVersion("3.1", "3.1.1") < 0);
+        // The older screens' check against the installed 3.1.170919, with one part or four.
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(JSON.parseObject("{\"version\":{\"latest\":\"4\"}}", ConfigBean.class).isNeedUpdate(app));
+        assertFalse(JSON.parseObject("{\"version\":{\"latest\":\"3.1.170919.2\"}}", ConfigBean.class).isNeedUpdate(app));
+    }
+
+    @Test
+    public void advertTimeLeftTakesOffEveryMaterialPlayed() {
+        TimerAdvert timer = new TimerAdvert();
+        timer.addTimeAdBefro(JSON.parseObject("{\"materials\":[{\"play_time\":10},{\"play_time\":20},{\"play_time\":30}]}", ICNAdDetailBean.class));
+        timer.playIndex = 2;
+        assertEquals(60 - 10 - 20 - 4, timer.getLeaveTime(4500));
     }
 
     @Test

@@ -84,6 +84,13 @@ public class StartFlowTest {
     }
 
     @Test
+    public void advertWithoutItsUrlGoesHome() {
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), ActAdvert.class).putExtra("intent", "{\"type\":\"video\"}"));
+        driver.run(500);
+        assertTrue(driver.top() instanceof ActHome);
+    }
+
+    @Test
     public void videoAdvertPlaysToTheEndThenGoesHome() {
         startApp("video");
         assertTrue(driver.top() instanceof ActAdvert);

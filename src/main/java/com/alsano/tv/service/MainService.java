@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainService extends Service implements NetCallback {
     private String logTag;
+    private boolean destroyed;
     /**
      * Only posts message 0; the handler then polls with no id.
      */
@@ -77,14 +78,17 @@ public class MainService extends Service implements NetCallback {
             }
         }
         // The next poll is scheduled only from the response callbacks. The 10 s gap therefore
-        // counts from each reply, not from each send.
-        pollHandler.postDelayed(pollRunnable, 10000L);
+        // counts from each reply, not from each send. A poll already pending is replaced, so two
+        // requests in flight leave one chain; none is scheduled once the service is destroyed.
+        pollHandler.removeCallbacks(pollRunnable);
+        if (!destroyed) pollHandler.postDelayed(pollRunnable, 10000L);
     }
 
     @Override
     public void onPollError(ResponseData request, ResponseData response, Exception e) {
         // Errors also reschedule, so polling continues after a failed request.
-        pollHandler.postDelayed(pollRunnable, 10000L);
+        pollHandler.removeCallbacks(pollRunnable);
+        if (!destroyed) pollHandler.postDelayed(pollRunnable, 10000L);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -119,6 +123,8 @@ public class MainService extends Service implements NetCallback {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        destroyed = true;
+        pollHandler.removeCallbacks(pollRunnable);
     }
 
     @Override

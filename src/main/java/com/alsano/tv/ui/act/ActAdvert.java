@@ -111,6 +111,7 @@ public class ActAdvert extends Activity {
                     handler.removeCallbacks(tickRunnable);
                     handler.sendEmptyMessage(1);
                     HaiTaiAnalytics.onEvent(context,"广告页面","视频广告:播放失败");
+                    return;
                 }
             }
             handler.sendEmptyMessage(0);
@@ -139,7 +140,7 @@ public class ActAdvert extends Activity {
                         if (duration > 0 && percent > currentPosition * 100 / duration) {
                             player = mp;
                             layoutLoading.setVisibility(View.INVISIBLE);
-                            tvLoading.setText("正在加载" + currentPosition + "%");
+                            tvLoading.setText("正在加载" + percent + "%");
                         } else {
                             // A null player makes the handler skip timer updates while the video
                             // is buffering.
@@ -191,10 +192,10 @@ public class ActAdvert extends Activity {
         // 解析广告参数
         String jsonString = getIntent().getStringExtra("intent");
         JSONObject dataJO = JSON.parseObject(jsonString);
-        // Any type other than image or video, or an empty url, goes straight to ActHome.
+        // Any type other than image or video, or a missing or empty url, goes straight to ActHome.
         if (dataJO.getString("type") == null
                 || (!dataJO.getString("type").equals("image") && !dataJO.getString("type").equals("video"))
-                || (dataJO.getString("url").length() <= 0)) {
+                || dataJO.getString("url") == null || (dataJO.getString("url").length() <= 0)) {
             startActivity(new Intent(context,ActHome.class));
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             finish();
@@ -206,8 +207,9 @@ public class ActAdvert extends Activity {
             isImageAdvert = true;
             layoutVideo.setVisibility(View.INVISIBLE);
             Glide.with(context).load(dataJO.getString("url")).into(ivLoading);
-            // The extra 1 makes the first tick show the full duration before counting down.
-            countdown = dataJO.getInteger("duration") + 1;
+            // The extra 1 makes the first tick show the full duration before counting down. A
+            // missing duration counts as 0.
+            countdown = dataJO.getIntValue("duration") + 1;
             tvTimer.setVisibility(View.VISIBLE);
             HaiTaiAnalytics.onEvent(context,"广告页面","图片广告");
         }else  // 视频广告

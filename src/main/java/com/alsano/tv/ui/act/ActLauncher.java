@@ -350,7 +350,6 @@ public class ActLauncher extends TransActivity {
 				switching = true;
 				tvGoodName.setText(videoList.get(ActPlay.currentPlayBean.playIndex).goods.name);
 				productId = videoList.get(ActPlay.currentPlayBean.playIndex).goods.productId;
-				switching = false;
 				// The hd URL is used when present. Otherwise the vod URL is the fallback.
 				String path = videoList.get(ActPlay.currentPlayBean.playIndex).video.hd;
 				if (path == null) {
@@ -364,6 +363,7 @@ public class ActLauncher extends TransActivity {
 				try {
 					if (null != mediaPlayer) {
 						mediaPlayer.reset();
+						mediaPlayer.release();
 						mediaPlayer = null;
 					}
 					mediaPlayer = new MediaPlayer();
@@ -380,6 +380,9 @@ public class ActLauncher extends TransActivity {
 												.getHolder());
 										PlayUltrasonic.getInstance().init(audio);
 										mediaPlayer.start();
+										// The clip plays, so a later error retries it instead of
+										// moving on.
+										switching = false;
 										// A saved resume position is applied once, then cleared so
 										// later clips start at 0.
 										if (ActPlay.currentPlayBean != null &&
@@ -428,7 +431,6 @@ public class ActLauncher extends TransActivity {
 												ActPlay.currentPlayBean.playIndex = 0;
 											}
 											tvGoodName.setText(videoList.get(ActPlay.currentPlayBean.playIndex).goods.name);
-											playCurrent();
 										}
 										playCurrent();
 									} else {
@@ -543,6 +545,10 @@ public class ActLauncher extends TransActivity {
 				if (updateTime != null && updateTime.equals(bean.updateTime)) {
 					return;
 				}
+				// An error reply without data, or an empty list, keeps the grid as it is.
+				if (bean.data == null || bean.data.isEmpty()) {
+					return;
+				}
 				updateTime = bean.updateTime;
 				launcherItems.clear();
 				launcherItems.addAll(bean.data);
@@ -595,7 +601,8 @@ public class ActLauncher extends TransActivity {
 			netSpeedText = "0b/s";
 			return netSpeedText;
 		}
-		long bytes = totalRxBytes - lastRxBytes;
+		// Called every 500 ms, so the bytes of one call are doubled for a per-second figure.
+		long bytes = (totalRxBytes - lastRxBytes) * 2;
 		netSpeedText = "0b/s";
 		lastRxBytes = totalRxBytes;
 		// Examples: 800 gives "800b/s", 51200 gives "50K/s", 2621440 gives "2.50M/s".

@@ -371,8 +371,8 @@ public class ActPlay extends TransActivity {
      */
     public static int lastPlayIndex = -1;
     /**
-     * Goes through uiHandler, which always reloads page 1. loadPage still returns early while a
-     * request is in flight or every item is already held.
+     * Goes through uiHandler, which reloads the page that failed. loadPage still returns early
+     * while a request is in flight or every item is already held.
      */
     private Runnable retryRequest = new Runnable() {
         @Override
@@ -381,14 +381,14 @@ public class ActPlay extends TransActivity {
         }
     };
     /**
-     * Every message, whatever its what, leads to a page-1 load.
+     * Every message, whatever its what, loads again the page last asked for.
      */
     @SuppressLint("HandlerLeak")
     private Handler uiHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            loadPage(1);
+            loadPage(pageRequest.pageIndex);
         }
     };
     /**
@@ -561,7 +561,7 @@ public class ActPlay extends TransActivity {
                                 selectEpisode(index1, false);
                                 playEpisode(index1, false);//video加载当前视频
                             } else {
-                                videoView.setVisibility(View.GONE);
+                                videoView.setVisibility(View.VISIBLE);
                                 index = (int) videoView.getTag();
                                 selectEpisode(index, false);
                                 playEpisode(index, false);
@@ -803,7 +803,7 @@ public class ActPlay extends TransActivity {
         if (curent != null) {
             curent.setScaleX(1);
             curent.setScaleY(1);
-            curent.scrollTo(0, (int) item.getY());
+            curent.scrollTo(0, (int) curent.getY());
 
             curent.setSelected(false);
         }
@@ -1016,10 +1016,10 @@ public class ActPlay extends TransActivity {
             // from 0.
             if (ActLauncher.savedPosition != 0) {
                 videoView.seekTo((int) ActLauncher.savedPosition);
-                ActLauncher.savedPosition = 0;
                 if (ActLauncher.savedPosition / 1000 < 10) {
                     needReportView = true;
                 }
+                ActLauncher.savedPosition = 0;
             } else {
                 needReportView = true;
             }
@@ -1184,8 +1184,8 @@ public class ActPlay extends TransActivity {
             }
         } else {
             // No request is sent while one is in flight or when the list already holds totalCount
-            // items.
-            if (pageRequest.loading || videoList.size() >= pageRequest.total) {
+            // items; an empty list after a failed first page is asked for again.
+            if (pageRequest.loading || !videoList.isEmpty() && videoList.size() >= pageRequest.total) {
                 return;
             }
         }
@@ -1254,6 +1254,8 @@ public class ActPlay extends TransActivity {
     }
 
     private void onEpisodeChanged(int value) {
+        // The item to play is stored in the tag, which playOrAdvert reads.
+        videoView.setTag(value);
         playOrAdvert();
     }
 
@@ -1674,7 +1676,8 @@ public class ActPlay extends TransActivity {
         if (lastRxBytes == 0) {
             lastRxBytes = nowTotalRxBytes;
         } else {
-            long speedK = (nowTotalRxBytes - lastRxBytes);
+            // Called every 500 ms, so the bytes of one call are doubled for a per-second figure.
+            long speedK = (nowTotalRxBytes - lastRxBytes) * 2;
             lastRxBytes = nowTotalRxBytes;
             // Under 1000 the bytes are shown raw. Otherwise the value is divided by 1024 per step.
             // For example, 1,536,000 bytes / 1024 = 1500 KB, which is not under 1000, so 1,536,000
@@ -1723,6 +1726,8 @@ public class ActPlay extends TransActivity {
                         // The target page is already loaded, so the item is focused directly by
                         // its absolute index.
                         int tm = (selectedBean.pageIdx - 1) * selectedBean.pageSize + selectedBean.itemIndex;
+                        // This runs just before onResume, so the chosen item may play now.
+                        paused = false;
                         switchLayout.requestFocus();
                         episodeGrid.setSelection(-1);
                         focusItem(episodeGrid.getChildAt(tm), tm, true);
@@ -1777,6 +1782,10 @@ public class ActPlay extends TransActivity {
         if (goodPopup.isShowing()) {
             goodPopup.dismiss();
         }
+        // The message holder outlives the screen, and the first-second poll may still be pending.
+        msgHolder.release();
+        playHandler.removeCallbacks(adProgressTask);
+        videoView.stopPlayback();
         // Only a QR bitmap that was encoded here exists to recycle. One loaded from cache leaves
         // qrBitmap null.
         if (qrBitmap != null && !qrBitmap.isRecycled()) {

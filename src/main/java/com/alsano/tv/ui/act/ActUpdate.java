@@ -81,7 +81,7 @@ public class ActUpdate extends Activity {
                 if (tvCancle.getVisibility() == View.VISIBLE && tvCancle.isSelected()) { // 取消更新
                     HaiTaiAnalytics.onEvent(context,"更新页面","取消更新:渠道号"+new BaseTool().getChannelName(context));
                     Intent intent;
-                    if (loadingInfo.getString("type") != null
+                    if (loadingInfo != null && loadingInfo.getString("type") != null
                             && (loadingInfo.getString("type").equals("image") ||
                             (loadingInfo.getString("type").equals("video") && loadingInfo.getString("url").length() > 0))) {
                         intent = new Intent(context, ActAdvert.class);
@@ -118,13 +118,26 @@ public class ActUpdate extends Activity {
             case R.id.activity_update_tv_ok:
                 if (tvOK.getText().toString().equals("更新")) {
                     tvOK.setText("更新中");
-                    new Downloader().download(context, versionInfo.getString("url"),
+                    // Kept like the key path's, so onDestroy can cancel it.
+                    if (downloader == null) {
+                        downloader = new Downloader();
+                    }
+                    downloader.download(context, versionInfo.getString("url"),
                             downloadCallback);
                 }
                 break;
             case R.id.activity_update_tv_cancle:
-                Intent intent = new Intent(context, ActAdvert.class);
-                intent.putExtra("intent", loadingInfo.toString());
+                // Same choice as the key path: the advert only with an image or video advert,
+                // else the home screen.
+                Intent intent;
+                if (loadingInfo != null && loadingInfo.getString("type") != null
+                        && (loadingInfo.getString("type").equals("image") ||
+                        (loadingInfo.getString("type").equals("video") && loadingInfo.getString("url").length() > 0))) {
+                    intent = new Intent(context, ActAdvert.class);
+                    intent.putExtra("intent", loadingInfo.toString());
+                } else {
+                    intent = new Intent(context, ActHome.class);
+                }
                 startActivity(intent);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 finish();

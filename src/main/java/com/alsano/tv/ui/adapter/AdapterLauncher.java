@@ -134,8 +134,10 @@ public class AdapterLauncher extends CustomBaseAdapter {
         // Any exception thrown while binding is swallowed by the catch below, and the row is
         // returned bound as far as it got.
         try {
-            // Types 1 to 4 need at least three items. With a shorter list, get throws and the row
-            // stays partly bound.
+            // Types 1 to 4 need three items. A shorter list gets empty slots, shown as sold out.
+            while (item.type >= 1 && item.type <= 4 && item.item.size() < 3) {
+                item.item.add(item.new ItemBean());
+            }
             if (item.type == 1) {
                 vh.layoutType1.setVisibility(View.VISIBLE);
 
@@ -332,33 +334,33 @@ public class AdapterLauncher extends CustomBaseAdapter {
                 }
             }
 
-            // Views of the last row notify the listener when they gain focus
-            if (position == items.size() - 1) {
-                // Both the layouts and their image views of all five types get the listener, so
-                // focus on whichever view the last row shows triggers it.
-                vh.layoutType1.setOnFocusChangeListener(focusListener);
-                vh.ivType1_1.setOnFocusChangeListener(focusListener);
-                vh.ivType1_2.setOnFocusChangeListener(focusListener);
-                vh.ivType1_3.setOnFocusChangeListener(focusListener);
+            // Views of the last row notify the listener when they gain focus; a recycled row
+            // bound to another position has its listeners cleared.
+            View.OnFocusChangeListener rowFocusListener = position == items.size() - 1 ? focusListener : null;
+            // Both the layouts and their image views of all five types get the listener, so
+            // focus on whichever view the last row shows triggers it.
+            vh.layoutType1.setOnFocusChangeListener(rowFocusListener);
+            vh.ivType1_1.setOnFocusChangeListener(rowFocusListener);
+            vh.ivType1_2.setOnFocusChangeListener(rowFocusListener);
+            vh.ivType1_3.setOnFocusChangeListener(rowFocusListener);
 
-                vh.layoutType2.setOnFocusChangeListener(focusListener);
-                vh.ivType2_1.setOnFocusChangeListener(focusListener);
-                vh.ivType2_2.setOnFocusChangeListener(focusListener);
-                vh.ivType2_3.setOnFocusChangeListener(focusListener);
+            vh.layoutType2.setOnFocusChangeListener(rowFocusListener);
+            vh.ivType2_1.setOnFocusChangeListener(rowFocusListener);
+            vh.ivType2_2.setOnFocusChangeListener(rowFocusListener);
+            vh.ivType2_3.setOnFocusChangeListener(rowFocusListener);
 
-                vh.layoutType3.setOnFocusChangeListener(focusListener);
-                vh.ivType3_1.setOnFocusChangeListener(focusListener);
-                vh.ivType3_2.setOnFocusChangeListener(focusListener);
-                vh.ivType3_3.setOnFocusChangeListener(focusListener);
+            vh.layoutType3.setOnFocusChangeListener(rowFocusListener);
+            vh.ivType3_1.setOnFocusChangeListener(rowFocusListener);
+            vh.ivType3_2.setOnFocusChangeListener(rowFocusListener);
+            vh.ivType3_3.setOnFocusChangeListener(rowFocusListener);
 
-                vh.layoutType4.setOnFocusChangeListener(focusListener);
-                vh.ivType4_1.setOnFocusChangeListener(focusListener);
-                vh.ivType4_2.setOnFocusChangeListener(focusListener);
-                vh.ivType4_3.setOnFocusChangeListener(focusListener);
+            vh.layoutType4.setOnFocusChangeListener(rowFocusListener);
+            vh.ivType4_1.setOnFocusChangeListener(rowFocusListener);
+            vh.ivType4_2.setOnFocusChangeListener(rowFocusListener);
+            vh.ivType4_3.setOnFocusChangeListener(rowFocusListener);
 
-                vh.layoutType5.setOnFocusChangeListener(focusListener);
-                vh.ivType5_1.setOnFocusChangeListener(focusListener);
-            }
+            vh.layoutType5.setOnFocusChangeListener(rowFocusListener);
+            vh.ivType5_1.setOnFocusChangeListener(rowFocusListener);
         } catch (Exception e) {
 
         }

@@ -25,11 +25,12 @@ public class TimerAdvert {
 
     //剩余广告时长（秒），参数为已播放毫秒数
     public int getLeaveTime(long elapsedRealtime){
-        // For playIndex of 1 or more, the time of the entry at playIndex-1 is subtracted too.
-        // Example: total 30, list [10,20], playIndex 1, 4500 ms gives 30-10-4 = 16. Elapsed
-        // seconds are truncated, and the result can go negative.
+        // For playIndex of 1 or more, the times of the entries before playIndex are subtracted
+        // too. Example: total 60, list [10,20,30], playIndex 2, 4500 ms gives 60-10-20-4 = 26.
+        // Elapsed seconds are truncated, and the result can go negative.
         if(playIndex-1>=0){
-            int leaveTime=totalTime-list.get(playIndex-1)-(int)(elapsedRealtime/1000f);
+            int leaveTime=totalTime-(int)(elapsedRealtime/1000f);
+            for (int i=0;i<playIndex;i++) leaveTime-=list.get(i);
             return leaveTime;
         }else{
             return totalTime-(int)(elapsedRealtime/1000f);
