@@ -61,8 +61,8 @@ public class CouponsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Artwork is chosen by exact float equality against 10, 20, 30 or 50. No other price
-        // selects an image here.
+        // Artwork is chosen by exact float equality against 10, 20, 30 or 50. Any other price
+        // clears the image, so a recycled row shows no earlier artwork.
         if (historyOrder.price == 10.0f) {
             holder.ivPrice.setImageResource(R.drawable.ic_coupon_10);
         } else if (historyOrder.price == 20.0f) {
@@ -71,6 +71,8 @@ public class CouponsAdapter extends BaseAdapter {
             holder.ivPrice.setImageResource(R.drawable.ic_coupon_30);
         } else if (historyOrder.price == 50.0f) {
             holder.ivPrice.setImageResource(R.drawable.ic_coupon_50);
+        } else {
+            holder.ivPrice.setImageDrawable(null);
         }
 
         // Status 0 hides the overlay, 1 shows the used stamp and 2 the invalid stamp.

@@ -65,7 +65,7 @@ public class DvbAdapter extends BaseAdapter {
 		}
 		DvbBean product = getItem(position);
 		// Type 1 shows its own image and type 4 shows the logo of its dvb item, which must be
-		// non-null. Any other type, including the default 0, disables the row and loads no image.
+		// non-null. Any other type, including the default 0, disables the row and clears its image.
 		if(product.type == 1) {
 			convertView.setEnabled(true);
 			new LoadImage(context).showImage(product.image, viewHolder.ivProduct, imageRound);
@@ -74,6 +74,7 @@ public class DvbAdapter extends BaseAdapter {
 			new LoadImage(context).showImage(product.dvb.logo, viewHolder.ivProduct, imageRound);
 		} else {
 			convertView.setEnabled(false);
+			viewHolder.ivProduct.setImageDrawable(null);
 		}
 		return convertView;
 	}

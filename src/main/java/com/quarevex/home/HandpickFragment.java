@@ -335,7 +335,7 @@ public class HandpickFragment extends BaseFragment {
 									if (gridView2.getTag(R.id.focus) == null) {
 										gridView2.setTag(R.id.focus, "");
 									} else {
-										layoutScroll.requestFocus();
+										gridView2.requestFocus();
 										// At a row start, left selects the last item of the
 										// previous row instead of leaving the grid.
 										gridView2.setSelection(currentItem - 1);

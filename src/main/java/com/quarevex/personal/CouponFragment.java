@@ -52,6 +52,7 @@ public class CouponFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(Flag_LoadRetry);
     }
 
     @Override
@@ -62,13 +63,14 @@ public class CouponFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // The list survives later initData calls, so the new adapter wraps the same list.
+        // The list survives later initData calls, so the new adapter wraps the same list; only an
+        // empty list asks for its page.
         if (listCoupons == null) {
             listCoupons = new ArrayList<>();
         }
         gridView.setAdapter(new CouponsAdapter(getActivity(), listCoupons));
 
-        loadData(false);
+        if (listCoupons.isEmpty()) loadData(false);
     }
 
     /**
@@ -85,6 +87,8 @@ public class CouponFragment extends BaseFragment {
         if (connection != null) {
             connection.close();
         }
+        // A new connection starts again from page 1.
+        connection = null;
     }
 
     //获取数据异常的重置操作

@@ -102,6 +102,7 @@ public class HistoryFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(Flag_LoadRetry);
     }
 
     @Override
@@ -132,6 +133,8 @@ public class HistoryFragment extends BaseFragment {
         if (connection != null) {
             connection.close();
         }
+        // A new connection starts again from page 1.
+        connection = null;
     }
 
     /*

@@ -70,6 +70,7 @@ public class OrderFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(Flag_LoadRetry);
 
         // 释放内存
         if (bitmapQR != null && bitmapQR.isRecycled() == false) {
@@ -116,18 +117,19 @@ public class OrderFragment extends BaseFragment
     @Override
     public void initData()
     {
-        // Reuse an existing list so orders loaded before a re-init stay in the grid.
+        // Reuse an existing list so orders loaded before a re-init stay in the grid; only an empty
+        // list asks for its page.
         if (listOrders == null) {
             listOrders = new ArrayList<>();
         }
         gridView.setAdapter(new OrderAdapter(getActivity(), listOrders));
 
-        loadData(false);
+        if (listOrders.isEmpty()) loadData(false);
     }
 
     /**
      * Resetting orderV stops the "all loaded" check in loadData from blocking the next load after
-     * the list is emptied.
+     * the list is emptied, and a new connection starts again from page 1.
      */
     public void clean()
     {
@@ -139,6 +141,7 @@ public class OrderFragment extends BaseFragment
         if (connection != null) {
             connection.close();
         }
+        connection = null;
     }
 
     @OnItemSelected(R.id.fragment_personal_order_gridview)
