@@ -68,6 +68,16 @@ public class LauncherFlowTest {
     }
 
     @Test
+    public void aPlayIndexPastTheServersVideosPreviewsTheFirst() {
+        // The server holds four videos; the playlist that the launcher screens share starts empty.
+        ActLauncher.videoList.clear();
+        ActPlay.currentPlayBean.playIndex = 7;
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), ActLauncher.class));
+        assertTrue(driver.runUntilShown("多功能料理机", 5000));
+        assertEquals(0, ActPlay.currentPlayBean.playIndex);
+    }
+
+    @Test
     public void productTileOpensThePlayerOnIt() {
         pressTile(0, R.id.item_launcher_iv_type2_1);
         assertTrue(driver.runUntil(() -> driver.top() instanceof ActPlay, 5000));

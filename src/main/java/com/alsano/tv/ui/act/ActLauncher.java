@@ -310,9 +310,14 @@ public class ActLauncher extends TransActivity {
 						VideoInfoBean videoInfoBean = JSON.parseObject(msg, VideoInfoBean.class);
 						ActLauncher.videoList.addAll(videoInfoBean.data);
 						videoRequest.total = videoInfoBean.count;
-						if (ActPlay.currentPlayBean.playIndex >= videoList.size()) {
+						if (ActPlay.currentPlayBean.playIndex >= videoList.size() && videoList.size() < videoRequest.total) {
 							loadVideoPage(videoRequest.pageIndex + 1);
-						} else {
+						} else if (!videoList.isEmpty()) {
+							// Past the last video the server has, playback wraps to the first, as
+							// after the last clip.
+							if (ActPlay.currentPlayBean.playIndex >= videoList.size()) {
+								ActPlay.currentPlayBean.playIndex = 0;
+							}
 							tvGoodName.setText(videoList.get(ActPlay.currentPlayBean.playIndex).goods.name);
 							playCurrent();
 						}
