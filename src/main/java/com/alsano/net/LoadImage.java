@@ -34,6 +34,8 @@ public class LoadImage {
 
     /**文件路径*/
     private String filePath;
+    /** The image folder, found once; each download's path is built on it. */
+    private String imageFolder;
     /**下载完成标志*/
     private final int Flag_Downloaded = 0;
     /**下载失败标志*/
@@ -66,7 +68,7 @@ public class LoadImage {
         TAG = getClass().getSimpleName();
         if (mapUrls == null)
             mapUrls = new HashMap<>();
-        filePath = new FileManager(context).isValidImageFolder();
+        filePath = imageFolder = new FileManager(context).isValidImageFolder();
         if (filePath == null) {
             executorService = null;  //获取文件路径失败，则线程池对象为空
             ToastUtil.show(context, context.getString(R.string.loadimagefail));
@@ -180,7 +182,7 @@ public class LoadImage {
     }
 
     private void toDownload() {
-        filePath = new FileManager(context).isValidImageFolder() + new BaseTool().stringToMD5(url);
+        filePath = imageFolder + new BaseTool().stringToMD5(url);
         if (imageView.getTag(R.id.index) == null)
             imageView.setVisibility(View.INVISIBLE); // 隐藏图片
         if (listUrlCache.contains(url)) {  //如果该图片的相应线程在加载，则等它下载完再加载图片
