@@ -80,16 +80,7 @@ public class ActUpdate extends Activity {
                     || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) { // 确定键
                 if (tvCancle.getVisibility() == View.VISIBLE && tvCancle.isSelected()) { // 取消更新
                     HaiTaiAnalytics.onEvent(context,"更新页面","取消更新:渠道号"+new BaseTool().getChannelName(context));
-                    Intent intent;
-                    if (loadingInfo != null && loadingInfo.getString("type") != null
-                            && (loadingInfo.getString("type").equals("image") ||
-                            (loadingInfo.getString("type").equals("video") && loadingInfo.getString("url").length() > 0))) {
-                        intent = new Intent(context, ActAdvert.class);
-                        intent.putExtra("intent", loadingInfo.toString());
-                    } else {
-                        intent = new Intent(context, ActHome.class);
-                    }
-                    startActivity(intent);
+                    startActivity(cancelIntent());
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     finish();
                 } else { // 马上更新
@@ -112,6 +103,23 @@ public class ActUpdate extends Activity {
         return super.dispatchKeyEvent(event);
     }
 
+    /**
+     * Where cancelling the update leads: the advert only with an image or video advert, else the
+     * home screen.
+     */
+    private Intent cancelIntent() {
+        Intent intent;
+        if (loadingInfo != null && loadingInfo.getString("type") != null
+                && (loadingInfo.getString("type").equals("image") ||
+                (loadingInfo.getString("type").equals("video") && loadingInfo.getString("url").length() > 0))) {
+            intent = new Intent(context, ActAdvert.class);
+            intent.putExtra("intent", loadingInfo.toString());
+        } else {
+            intent = new Intent(context, ActHome.class);
+        }
+        return intent;
+    }
+
     @OnClick({R.id.activity_update_tv_ok, R.id.activity_update_tv_cancle})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -127,18 +135,7 @@ public class ActUpdate extends Activity {
                 }
                 break;
             case R.id.activity_update_tv_cancle:
-                // Same choice as the key path: the advert only with an image or video advert,
-                // else the home screen.
-                Intent intent;
-                if (loadingInfo != null && loadingInfo.getString("type") != null
-                        && (loadingInfo.getString("type").equals("image") ||
-                        (loadingInfo.getString("type").equals("video") && loadingInfo.getString("url").length() > 0))) {
-                    intent = new Intent(context, ActAdvert.class);
-                    intent.putExtra("intent", loadingInfo.toString());
-                } else {
-                    intent = new Intent(context, ActHome.class);
-                }
-                startActivity(intent);
+                startActivity(cancelIntent());
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 finish();
                 break;
