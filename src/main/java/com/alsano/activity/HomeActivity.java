@@ -366,7 +366,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // true means the key was handled here.
-        boolean isSow = true;
+        boolean handled = true;
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // Back first returns focus to the current tab and scrolls its list to the top. Only
             // when that tab already has focus does Back toggle the exit popup.
@@ -388,10 +388,10 @@ public class HomeActivity extends BaseActivity {
             }
             settingClick++;
         } else {
-            isSow = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return isSow;
+        return handled;
     }
 
     /**

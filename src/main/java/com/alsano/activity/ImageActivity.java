@@ -267,8 +267,8 @@ public class ImageActivity extends BaseActivity {
 		String goodNumber = getString(R.string.goodno_d) + goodItem.number_list;
 		tvGoodNo .setText(goodNumber);
 		//标题
-		String goodSummay = goodItem.goods.name + goodItem.goods.desc;
-		tvTitle.setText("【" + goodItem.goods.qianmi.providerName + "】" + goodSummay);
+		String goodSummary = goodItem.goods.name + goodItem.goods.desc;
+		tvTitle.setText("【" + goodItem.goods.qianmi.providerName + "】" + goodSummary);
 		//价格
 		if (goodItem.goods.qianmi.reducedPrice != 0) {
 			tvReducedPrice.setText("¥" + formatPrice.format(goodItem.goods.qianmi.reducedPrice));

@@ -165,7 +165,7 @@ public class PlayActivity extends BaseActivity {
     private PopupWindow windowBuy;
     private RotateText wTvPromotions;
     private ImageView wIvGoodThumb, wIvBuyQr;
-    private TextView wTvGoodNo, wTvGoodSummay, wTvPrice, tvTvGoodPrice, wTvServiceTell;
+    private TextView wTvGoodNo, wTvGoodSummary, wTvPrice, wTvGoodPrice, wTvServiceTell;
 
     /**
      * Message codes for the handler; each must stay distinct. Time_NetCheck is the ShowNet poll
@@ -439,9 +439,9 @@ public class PlayActivity extends BaseActivity {
             }
         });
         wTvGoodNo = (TextView) v.findViewById(R.id.layout_play_buy_tv_goodnumber);
-        wTvGoodSummay = (TextView) v.findViewById(R.id.layout_play_buy_tv_goodsummay);
+        wTvGoodSummary = (TextView) v.findViewById(R.id.layout_play_buy_tv_goodsummay);
         wTvPrice = (TextView) v.findViewById(R.id.layout_play_buy_tv_price);
-        tvTvGoodPrice = (TextView) v.findViewById(R.id.layout_play_buy_tv_goodprice);
+        wTvGoodPrice = (TextView) v.findViewById(R.id.layout_play_buy_tv_goodprice);
         wIvBuyQr = (ImageView) v.findViewById(R.id.layout_play_buy_qr);
         wTvServiceTell = (TextView) v.findViewById(R.id.layout_play_byt_tv_servicetell);
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -751,7 +751,7 @@ public class PlayActivity extends BaseActivity {
                 wTvPromotions.setVisibility(View.VISIBLE);
                 // The page and the buy popup get the same price strings.
                 String price = "¥" + priceFormat.format(goodItem.goods.qianmi.reducedPrice);
-                tvTvGoodPrice.setText(price);
+                wTvGoodPrice.setText(price);
                 tvSellPrice.setText(price);
                 //价格栏打擦除线
                 wTvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -762,7 +762,7 @@ public class PlayActivity extends BaseActivity {
                 tvPrice.setText(getString(R.string.originalprice_d) + "\n¥" + priceFormat.format(goodItem.goods.qianmi.price));
             } else {
                 String price = "¥" + priceFormat.format(goodItem.goods.qianmi.price);
-                tvTvGoodPrice.setText(price);
+                wTvGoodPrice.setText(price);
                 tvSellPrice.setText(price);
                 tvPromotions.setVisibility(View.GONE);
                 wTvPromotions.setVisibility(View.GONE);
@@ -772,10 +772,10 @@ public class PlayActivity extends BaseActivity {
             String goodNumber = getString(R.string.goodno_d) + goodItem.number_list;
             wTvGoodNo.setText(goodNumber);
             tvGoodNumber.setText(goodNumber);
-            String goodSummay = "【" + goodItem.goods.name + "】" + goodItem.goods.desc;
-            wTvGoodSummay.setText("【" + goodItem.goods.qianmi.providerName + "】" + goodSummay);
+            String goodSummary = "【" + goodItem.goods.name + "】" + goodItem.goods.desc;
+            wTvGoodSummary.setText("【" + goodItem.goods.qianmi.providerName + "】" + goodSummary);
             tvDefaultName.setText(goodItem.goods.name);
-            tvGoodName.setText(goodSummay);
+            tvGoodName.setText(goodSummary);
             //二维码设置
             int rect = new ViewReset().dp2px(220);
             // One fixed file name in app-private storage is used for every item.

@@ -65,13 +65,13 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
     target.tvResultAmount = finder.castView(view, R.id.activity_search_textview_resultamount, "field 'tvResultAmount'");
     view = finder.findRequiredView(source, R.id.activity_search_textview_resultsearch, "field 'tvResultSearch'");
     target.tvResultSearch = finder.castView(view, R.id.activity_search_textview_resultsearch, "field 'tvResultSearch'");
-    view = finder.findRequiredView(source, R.id.activity_search_textview_hotsearch, "field 'tvHotearch'");
-    target.tvHotearch = finder.castView(view, R.id.activity_search_textview_hotsearch, "field 'tvHotearch'");
+    view = finder.findRequiredView(source, R.id.activity_search_textview_hotsearch, "field 'tvHotSearch'");
+    target.tvHotSearch = finder.castView(view, R.id.activity_search_textview_hotsearch, "field 'tvHotSearch'");
     // Focus, item click and item selection listeners all go on gvGoods.
     view = finder.findRequiredView(source, R.id.activity_search_gridview_goods, "field 'gvGoods', method 'onFocusChange', method 'OnItemClick', and method 'onItemSelected'");
     target.gvGoods = finder.castView(view, R.id.activity_search_gridview_goods, "field 'gvGoods'");
     unbinder.view2131230792 = view;
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onFocusChange(p0, p1);
@@ -145,7 +145,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
 
       target.tvResultAmount = null;
       target.tvResultSearch = null;
-      target.tvHotearch = null;
+      target.tvHotSearch = null;
 
       view2131230792.setOnFocusChangeListener(null);
       ((AdapterView<?>) view2131230792).setOnItemClickListener(null);

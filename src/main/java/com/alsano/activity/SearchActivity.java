@@ -58,7 +58,7 @@ public class SearchActivity extends BaseActivity {
     @BindView(R.id.activity_search_gridview_goods) MGridView gvGoods;
     @BindView(R.id.activity_search_imageview_delete) ImageView ivDelete;
     @BindView(R.id.activity_search_textview_resultamount) TextView tvResultAmount;
-    @BindView(R.id.activity_search_textview_hotsearch) TextView tvHotearch;
+    @BindView(R.id.activity_search_textview_hotsearch) TextView tvHotSearch;
     @BindView(R.id.activity_search_textview_resultsearch) TextView tvResultSearch;
 
     @BindArray(R.array.searchresult)
@@ -266,7 +266,7 @@ public class SearchActivity extends BaseActivity {
                 }
                 if(key.equals("")) {
                     tvResultSearch.setVisibility(View.INVISIBLE);
-                    tvHotearch.setVisibility(View.VISIBLE);
+                    tvHotSearch.setVisibility(View.VISIBLE);
                     tvResultAmount.setVisibility(View.INVISIBLE);
                     // Hot items show only when more than four came back, and only the first four
                     // are kept.
@@ -275,7 +275,7 @@ public class SearchActivity extends BaseActivity {
                     }
                 }else if(searchV.count == 0){
                     tvResultSearch.setVisibility(View.VISIBLE);
-                    tvHotearch.setVisibility(View.VISIBLE);
+                    tvHotSearch.setVisibility(View.VISIBLE);
                     tvResultAmount.setVisibility(View.VISIBLE);
                     tvResultSearch.setText(saSearchResult[0] + key + saSearchResult[1]);
                     if(searchV.data!=null && searchV.data.size()>4){
@@ -289,7 +289,7 @@ public class SearchActivity extends BaseActivity {
                             0, amount.indexOf(sResultAmount), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvResultAmount.setText(spannable);
                 }else {
-                    tvHotearch.setVisibility(View.GONE);
+                    tvHotSearch.setVisibility(View.GONE);
                     tvResultSearch.setVisibility(View.GONE);
                     listSearch.addAll(searchV.data);
                     tvResultAmount.setVisibility(View.VISIBLE);

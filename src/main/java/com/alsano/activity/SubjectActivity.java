@@ -40,8 +40,8 @@ public class SubjectActivity extends BaseActivity {
 
 	private final int Flag_PublishAlbum = 0;
 	private final int Flag_PublishClassify = 1;
-	private final int Flag_AlbumBackgroud = 2;
-	private final int Flag_ClassifyBackgroud = 3;
+	private final int Flag_AlbumBackground = 2;
+	private final int Flag_ClassifyBackground = 3;
 
 	private AnimationListener animationListener;
 	private List<GoodDataBean> listData;
@@ -63,15 +63,15 @@ public class SubjectActivity extends BaseActivity {
 					break;
 				case Flag_PublishClassify :
 					int[] classifyParams = (int[]) msg.obj;
-					loadClassifylData(classifyParams[0], classifyParams[1]);
+					loadClassifyData(classifyParams[0], classifyParams[1]);
 					break;
-				case Flag_AlbumBackgroud :
+				case Flag_AlbumBackground :
 					int[] albumBParams = (int[]) msg.obj;
-					loadAlbumBackgroud(albumBParams[0]);
+					loadAlbumBackground(albumBParams[0]);
 					break;
-				case Flag_ClassifyBackgroud :
+				case Flag_ClassifyBackground :
 					int[] classifyBParams = (int[]) msg.obj;
-					loadClassifyBackgroud(classifyBParams[0]);
+					loadClassifyBackground(classifyBParams[0]);
 					break;
 			}
 		}
@@ -114,11 +114,11 @@ public class SubjectActivity extends BaseActivity {
 
 		RecommendBean recommendBean = JSON.parseObject(getIntent().getStringExtra("Activity"), RecommendBean.class);
 		if (recommendBean.type == 2) {
-			loadAlbumBackgroud(recommendBean.id);
+			loadAlbumBackground(recommendBean.id);
 			loadAlbumData(recommendBean.id, recommendBean.count);
 		} else if (recommendBean.type == 3) {
-			loadClassifyBackgroud(recommendBean.id);
-			loadClassifylData(recommendBean.id, recommendBean.count);
+			loadClassifyBackground(recommendBean.id);
+			loadClassifyData(recommendBean.id, recommendBean.count);
 		}
 
 		// At a row edge, the second press of left/right moves the selection to the adjacent row
@@ -184,7 +184,7 @@ public class SubjectActivity extends BaseActivity {
 		}
 	}
 
-	private void loadAlbumBackgroud(final int id) {
+	private void loadAlbumBackground(final int id) {
 		UrlConnection urlConnection = new UrlConnection(context, NetUrl.SubjectAlbumImage, true);
 		urlConnection.putParams("albumId", String.valueOf(id));
 		urlConnection.setRequestListener(new RequestResult() {
@@ -192,7 +192,7 @@ public class SubjectActivity extends BaseActivity {
 				ToastUtil.show(context, getString(R.string.badnetretry));
 				Message msg = new Message();
 				msg.obj = new int[] { id };
-				msg.what = Flag_AlbumBackgroud;
+				msg.what = Flag_AlbumBackground;
 				handler.sendMessageDelayed(msg, 5000);
 			}
 
@@ -233,7 +233,7 @@ public class SubjectActivity extends BaseActivity {
 		});
 	}
 
-	private void loadClassifyBackgroud(final int id) {
+	private void loadClassifyBackground(final int id) {
 		UrlConnection urlConnection = new UrlConnection(context, NetUrl.SubjectClassifyImage, true);
 		urlConnection.putParams("albumId", String.valueOf(id));
 		urlConnection.setRequestListener(new RequestResult() {
@@ -241,7 +241,7 @@ public class SubjectActivity extends BaseActivity {
 				ToastUtil.show(context, getString(R.string.badnetretry));
 				Message msg = new Message();
 				msg.obj = new int[] { id };
-				msg.what = Flag_ClassifyBackgroud;
+				msg.what = Flag_ClassifyBackground;
 				handler.sendMessageDelayed(msg, 5000);
 			}
 
@@ -256,7 +256,7 @@ public class SubjectActivity extends BaseActivity {
 		});
 	}
 
-	private void loadClassifylData(final int classifyID, final int count) {
+	private void loadClassifyData(final int classifyID, final int count) {
 		UrlConnection urlConnection = new UrlConnection(context, NetUrl.PublishClassify, true);
 		urlConnection.putParams("classificationId", String.valueOf(classifyID));
 		urlConnection.putParams("pageIdx", "1");

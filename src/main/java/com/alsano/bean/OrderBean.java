@@ -57,7 +57,6 @@ public class OrderBean {
 
 	public OrderBean() {
 		if (OrderState == null) {
-			OrderState = new HashMap<Integer, String>();
 			OrderState = initOrderState();
 		}
 	}
@@ -66,27 +65,27 @@ public class OrderBean {
 	 * Covers -1, which has no Status_ constant, and 0 to 17; codes 6 and 16 map to the same text.
 	 */
 	private HashMap<Integer, String> initOrderState() {
-		HashMap<Integer, String> item = new HashMap<Integer, String>();
-		item.put(-1, "订单金额异常");
-		item.put(0, "未付款");
-		item.put(1, "已付款");
-		item.put(2, "取消订单");
-		item.put(3, "退款审核中");
-		item.put(4, "退款中");
-		item.put(5, "拒绝退款");
-		item.put(6, "退款成功");
-		item.put(7, "等待收货");
-		item.put(8, "拣货");
-		item.put(9, "装箱");
-		item.put(10, "出库");
-		item.put(11, "已收货");
-		item.put(12, "退货审核中");
-		item.put(13, "拒绝退货");
-		item.put(14, "待用户填写物流信息");
-		item.put(15, "退货成功,退款中");
-		item.put(16, "退款成功");
-		item.put(17, "退货中");
-		return item;
+		HashMap<Integer, String> states = new HashMap<Integer, String>();
+		states.put(-1, "订单金额异常");
+		states.put(0, "未付款");
+		states.put(1, "已付款");
+		states.put(2, "取消订单");
+		states.put(3, "退款审核中");
+		states.put(4, "退款中");
+		states.put(5, "拒绝退款");
+		states.put(6, "退款成功");
+		states.put(7, "等待收货");
+		states.put(8, "拣货");
+		states.put(9, "装箱");
+		states.put(10, "出库");
+		states.put(11, "已收货");
+		states.put(12, "退货审核中");
+		states.put(13, "拒绝退货");
+		states.put(14, "待用户填写物流信息");
+		states.put(15, "退货成功,退款中");
+		states.put(16, "退款成功");
+		states.put(17, "退货中");
+		return states;
 	}
 
 }
