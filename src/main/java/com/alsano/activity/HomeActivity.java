@@ -724,7 +724,7 @@ public class HomeActivity extends BaseActivity {
      * 获取推荐页面详情数据
      */
     private void getRecommendDetail() {
-        UrlConnection urlConnection = new UrlConnection(context, NetUrl.HancPick, true);
+        UrlConnection urlConnection = new UrlConnection(context, NetUrl.HandPick, true);
         urlConnection.setRequestListener(new RequestResult() {
             @Override
             public void fail(String sError, int iError, String url) {

@@ -27,7 +27,7 @@ public class NetUrl {
     /**搜索*/
     public static final String Search = SERVER_URL + "/front/search/publish?";
     /**首页*/
-    public static final String HancPick = SERVER_URL + "/front/template/handpick";
+    public static final String HandPick = SERVER_URL + "/front/template/handpick";
     /**首页标题*/
     public static final String HomeTitle = SERVER_URL + "/front/template/button";
     /**根据id查询商品的详细信息*/

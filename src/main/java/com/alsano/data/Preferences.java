@@ -18,25 +18,25 @@ public class Preferences {
         if (null == preferences) {
             preferences = new Preferences();
             String packageName = context.getPackageName();
-            sharedPreferences = context.getSharedPreferences(packageName, 0);
+            sharedPreferences = context.getSharedPreferences(packageName, Context.MODE_PRIVATE);
         }
         return preferences;
     }
 
-    public void setValuesByKey(String key, Object reasult) {
-        if (reasult == null) {
+    public void setValuesByKey(String key, Object result) {
+        if (result == null) {
             sharedPreferences.edit().remove(key).apply();
         } else {
-            String strJson = JSON.toJSONString(reasult);
+            String strJson = JSON.toJSONString(result);
             sharedPreferences.edit().putString(key, strJson).apply();
         }
     }
 
-    public void setValuesByKey(String key, String reasult) {
-        if (reasult == null) {
+    public void setValuesByKey(String key, String result) {
+        if (result == null) {
             sharedPreferences.edit().remove(key).apply();
         } else {
-            sharedPreferences.edit().putString(key, reasult).apply();
+            sharedPreferences.edit().putString(key, result).apply();
         }
     }
 

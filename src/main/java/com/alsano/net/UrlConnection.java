@@ -280,16 +280,16 @@ public class UrlConnection {
                 //接受服务器返回数据
                 inputReader = new InputStreamReader(connection.getInputStream(), encodeType);
                 bufferedReader = new BufferedReader(inputReader);
-                StringBuilder buider = new StringBuilder();
+                StringBuilder builder = new StringBuilder();
                 String line;
                 while ((line = bufferedReader.readLine()) != null)
-                    buider.append(line);
+                    builder.append(line);
                 //发送返回数据
                 Message msg = new Message();
-                msg.obj = buider.toString();
+                msg.obj = builder.toString();
                 msg.what = Flag_Success;
                 handler.sendMessage(msg);
-                buider.setLength(0);
+                builder.setLength(0);
             } catch (Exception e) {
                 LogSwitch.e(TAG, "RunnableRequest", e);
                 handler.sendEmptyMessage(Flag_Fail);

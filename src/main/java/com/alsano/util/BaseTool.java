@@ -103,12 +103,12 @@ public class BaseTool {
 			// Takes the first address that is neither loopback nor contains ':', which excludes
 			// IPv6. The inner loop resets ip to null, so a rejected last address cannot reach the
 			// check below.
-			Enumeration<NetworkInterface> en_netInterface = NetworkInterface.getNetworkInterfaces();
-			while (en_netInterface.hasMoreElements()) {// Is there any next element
-				NetworkInterface ni = (NetworkInterface) en_netInterface.nextElement();// Returns enumeration of the next element
-				Enumeration<InetAddress> en_ip = ni.getInetAddresses();
-				while (en_ip.hasMoreElements()) {
-					ip = en_ip.nextElement();
+			Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+			while (interfaces.hasMoreElements()) {// Is there any next element
+				NetworkInterface ni = interfaces.nextElement();// Returns enumeration of the next element
+				Enumeration<InetAddress> addresses = ni.getInetAddresses();
+				while (addresses.hasMoreElements()) {
+					ip = addresses.nextElement();
 					if (!ip.isLoopbackAddress() && !ip.getHostAddress().contains(":"))
 						break;
 					else
@@ -162,17 +162,17 @@ public class BaseTool {
 		if (localMacAddress == null
 				|| localMacAddress.length() == 0) {
 			try {
-				Process pp = Runtime.getRuntime().exec(
+				Process process = Runtime.getRuntime().exec(
 						"cat /sys/class/net/wlan0/address");
-				InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-				LineNumberReader input = new LineNumberReader(ir);
+				InputStreamReader reader = new InputStreamReader(process.getInputStream());
+				LineNumberReader input = new LineNumberReader(reader);
 				// The value is set to "" so output lines can be appended. If the command prints
 				// nothing, the method returns an empty string rather than the default below.
 				localMacAddress = "";
 				while (null != (str = input.readLine())) {
 					localMacAddress += str.trim();
 				}
-				ir.close();
+				reader.close();
 				input.close();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -20,8 +20,8 @@ public class CustomTimer {
 	private static CustomTimer customTimer;
 	private long serverTime;
 	private long lastTick;
-	private SimpleDateFormat formatorDefault;
-	private SimpleDateFormat formatorHome;
+	private SimpleDateFormat formatterDefault;
+	private SimpleDateFormat formatterHome;
 	private String lastHomeTime;
 
 	private TimeListener timeListener;
@@ -33,14 +33,14 @@ public class CustomTimer {
 			super.handleMessage(msg);
 
 			LogSwitch.v(TAG, "time="
-					+ formatorDefault.format(new Date(serverTime)));
-			// timeListener is set only by getHomeTime, which also creates formatorHome and
+					+ formatterDefault.format(new Date(serverTime)));
+			// timeListener is set only by getHomeTime, which also creates formatterHome and
 			// lastHomeTime, so neither is null here. The listener fires only when the HH:mm text
 			// changes, at most once a minute.
 			if (timeListener != null
-					&& !lastHomeTime.equals(formatorHome.format(new Date(
+					&& !lastHomeTime.equals(formatterHome.format(new Date(
 							serverTime)))) {
-				lastHomeTime = formatorHome.format(new Date(serverTime));
+				lastHomeTime = formatterHome.format(new Date(serverTime));
 				timeListener.result(lastHomeTime);
 			}
 
@@ -81,13 +81,13 @@ public class CustomTimer {
 	}
 
 	public void setTime(String time) {
-		if (formatorDefault == null) {
-			formatorDefault = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-			formatorDefault.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+		if (formatterDefault == null) {
+			formatterDefault = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+			formatterDefault.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 		}
 		try {
 			// parse time
-			Date date = formatorDefault.parse(time);
+			Date date = formatterDefault.parse(time);
 			serverTime = date.getTime();// get the millisecond value
 			lastTick = SystemClock.elapsedRealtime();
 			// start timer
@@ -100,11 +100,11 @@ public class CustomTimer {
 
 	public String getHomeTime(TimeListener timeListener) {
 		this.timeListener = timeListener;
-		if (formatorHome == null) {
-			formatorHome = new SimpleDateFormat("HH:mm", Locale.getDefault());
+		if (formatterHome == null) {
+			formatterHome = new SimpleDateFormat("HH:mm", Locale.getDefault());
 		}
 		// Before any setTime, serverTime is 0, so this formats the epoch.
-		lastHomeTime = formatorHome.format(new Date(serverTime));
+		lastHomeTime = formatterHome.format(new Date(serverTime));
 		return lastHomeTime;
 	}
 

@@ -26,7 +26,7 @@ public class FileManager {
 	
 	private Context context;
 
-	private boolean isValidFoler;
+	private boolean isValidFolder;
 
 	public FileManager(){
 		
@@ -35,8 +35,8 @@ public class FileManager {
 	public FileManager(Context context) {
 		this.context = context;
 		if (this.context != null) {
-			// isValidFoler stays false with the no-argument constructor or a null context.
-			isValidFoler = makeDirs();
+			// isValidFolder stays false with the no-argument constructor or a null context.
+			isValidFolder = makeDirs();
 		}
 	}
 
@@ -132,7 +132,7 @@ public class FileManager {
 	public File getFileLogs() {
 		String name = "";
 		File file = null;
-		if (isValidFoler) {
+		if (isValidFolder) {
 			name = folderLogs.getPath() + "/crash.txt";
 			file = new File(name);
 			try {

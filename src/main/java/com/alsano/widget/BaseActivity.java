@@ -46,7 +46,7 @@ public abstract class  BaseActivity extends FragmentActivity {
         LogSwitch.i(TAG, "onCreate");
         // Translucent status and navigation bars exist from API 19. The flags are set before
         // super.onCreate() so they apply to the first layout.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -133,8 +133,8 @@ public abstract class  BaseActivity extends FragmentActivity {
     /**
      * With false, the layout's root is returned, carrying LayoutParams made by the LinearLayout.
      */
-    public View inflate(int res, boolean attackToRoot) {
-        View view = getLayoutInflater().inflate(res, new LinearLayout(this), attackToRoot);
+    public View inflate(int res, boolean attachToRoot) {
+        View view = getLayoutInflater().inflate(res, new LinearLayout(this), attachToRoot);
         new ViewReset().setViewsSize(view);
         return view;
     }
@@ -144,7 +144,7 @@ public abstract class  BaseActivity extends FragmentActivity {
     }
 
     protected ViewGroup getRootViewGroup() {
-        return (ViewGroup) (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        return (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
     }
 
     protected void saveValuesByKey(String key, Object content) {
