@@ -252,8 +252,8 @@ public class ActHome extends Activity implements View.OnClickListener {
                 // index has changed.
                 if (currentVideoIndex >= 0 && currentVideoIndex < videoList.size()) {
                     JSONObject jsonObject = videoList.getJSONObject(currentVideoIndex);
-		    	    BaseTool cinfo = new BaseTool();
-		    	    String channelNumber = cinfo.getChannelName(context);
+		    	    BaseTool baseTool = new BaseTool();
+		    	    String channelNumber = baseTool.getChannelName(context);
                     vvAdvert.setVideoURI(Uri.parse(jsonObject.getString("sd")));
                     vvAdvert.start();
                 }
@@ -572,15 +572,13 @@ public class ActHome extends Activity implements View.OnClickListener {
 	    
 	    // Without joinInfo or its limit the entry cannot fill the fight panel, so the recommend
 	    // layout is shown instead.
-	    JSONObject jobj = goodsJo.getJSONObject("joinInfo");
+	    final JSONObject joinInfo = goodsJo.getJSONObject("joinInfo");
 		//joinInfo 中没有 limit 字段的情况下从默认显示处进入
-        if (jobj == null || jobj.getString("limit") == null) {
+        if (joinInfo == null || joinInfo.getString("limit") == null) {
 			showRecmdItem(jo);
 			return;
 		}
 
-		final JSONObject  joinInfo = jobj;
-        
         String issue = joinInfo.getString("issue");
         tvFightFightNo.setText(getResources().getString(R.string.fightno) + issue);
 
@@ -624,8 +622,8 @@ public class ActHome extends Activity implements View.OnClickListener {
 					if (joinObj == null ||joinObj.getString("issue") == null) {
 						return;
 					}
-					JSONObject dobaoJo = (JSONObject) response.duobao;
-					String newIssue = dobaoJo.getString("issue");
+					JSONObject duobaoJo = (JSONObject) response.duobao;
+					String newIssue = duobaoJo.getString("issue");
 					// Only the response's issue is read. The counts drawn come from the held list
 					// entry, and only when that entry is still on the same issue.
 					if (joinObj.getString("issue").equals(newIssue)) {
@@ -826,8 +824,8 @@ public class ActHome extends Activity implements View.OnClickListener {
             public boolean onLongClick(View v) {
                 if (ivChannel.getTag()!=null
                         &&Integer.parseInt(ivChannel.getTag().toString())==3) {
-                    BaseTool cinfo = new BaseTool();
-                    ToastUtil.show(context, cinfo.getChannelName(context));
+                    BaseTool baseTool = new BaseTool();
+                    ToastUtil.show(context, baseTool.getChannelName(context));
                 }
                 return true;
             }
@@ -1364,13 +1362,13 @@ public class ActHome extends Activity implements View.OnClickListener {
                 return true;
             }
 
-            Intent myIntent = new Intent(context, ActOrder.class);
+            Intent intent = new Intent(context, ActOrder.class);
             // The whole current entry is handed to the order screen as JSON under the "intent"
             // extra.
-            myIntent.putExtra("intent", videoList.getJSONObject(currentVideoIndex).toString());
+            intent.putExtra("intent", videoList.getJSONObject(currentVideoIndex).toString());
             JSONObject goodsJo = videoList.getJSONObject(currentVideoIndex).getJSONObject("goods");
             HaiTaiAnalytics.onEvent(context, "首页", "OK键:商品-" + goodsJo.getString("name"));
-            startActivity(myIntent);
+            startActivity(intent);
         }
         // Every remaining key-down is consumed, so the system never handles it.
         return true;

@@ -438,8 +438,8 @@ public class ActMenu extends TransActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. It returns the same result as the main-page tab.
-        if (event.getKeyCode() == 4) {
+        // Back returns the same result as the main-page tab.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             Intent it = getIntent();
             it.putExtra("ACTIVITY", "");
             setResult(242, it);

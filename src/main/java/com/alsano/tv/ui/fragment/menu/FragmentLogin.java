@@ -49,7 +49,7 @@ public class FragmentLogin extends BaseFragment
 	String sFailToQR;
 
 	private ApiClient requestManager; // 数据获取对象
-	private String logTag2; // 日志标记
+	private String logTag; // 日志标记
 
 	private int qrCounter; // 二维码计数器，防止频繁生成二维码
 	private Bitmap qrBitmap; // 二维码位图
@@ -166,7 +166,7 @@ public class FragmentLogin extends BaseFragment
 		catch (Exception e)
 		{
 			// Errors are only logged; the view keeps its previous image.
-			LogSwitch.e(logTag2, "showQR", e);
+			LogSwitch.e(logTag, "showQR", e);
 		}
 		qrCounter++;
 	}
@@ -175,7 +175,7 @@ public class FragmentLogin extends BaseFragment
 	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// 初始化变量
-		logTag2 = getClass().getSimpleName();
+		logTag = getClass().getSimpleName();
 		// 加载布局文件
 		return inflater.inflate(R.layout.fragment_main_login, container, false);
 	}
