@@ -148,7 +148,7 @@ public class RulesTest {
     @Test
     public void advertTimeLeftTakesOffEveryMaterialPlayed() {
         TimerAdvert timer = new TimerAdvert();
-        timer.addTimeAdBefro(JSON.parseObject("{\"materials\":[{\"play_time\":10},{\"play_time\":20},{\"play_time\":30}]}", ICNAdDetailBean.class));
+        timer.addTimeAdBefore(JSON.parseObject("{\"materials\":[{\"play_time\":10},{\"play_time\":20},{\"play_time\":30}]}", ICNAdDetailBean.class));
         timer.playIndex = 2;
         assertEquals(60 - 10 - 20 - 4, timer.getLeaveTime(4500));
     }

@@ -29,7 +29,7 @@ public class ActLauncher$$ViewBinder<T extends ActLauncher> implements ViewBinde
     view = finder.findRequiredView(source, R.id.layout_logo_iv_logo, "field 'ivLogo' and method 'onClick'");
     target.ivLogo = finder.castView(view, R.id.layout_logo_iv_logo, "field 'ivLogo'");
     unbinder.logoView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -45,7 +45,7 @@ public class ActLauncher$$ViewBinder<T extends ActLauncher> implements ViewBinde
     view = finder.findRequiredView(source, R.id.item_launcher_layout_type0_1, "field 'layoutVideo' and method 'onClick'");
     target.layoutVideo = finder.castView(view, R.id.item_launcher_layout_type0_1, "field 'layoutVideo'");
     unbinder.videoView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -57,7 +57,7 @@ public class ActLauncher$$ViewBinder<T extends ActLauncher> implements ViewBinde
     target.ivRotate = finder.castView(finder.findRequiredView(source, R.id.activity_launcher_iv_rotate, "field 'ivRotate'"), R.id.activity_launcher_iv_rotate, "field 'ivRotate'");
     view = finder.findRequiredView(source, R.id.item_launcher_iv_type0_2, "method 'onClick'");
     unbinder.typeTwoView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -65,7 +65,7 @@ public class ActLauncher$$ViewBinder<T extends ActLauncher> implements ViewBinde
     });
     view = finder.findRequiredView(source, R.id.item_launcher_iv_type0_3, "method 'onClick'");
     unbinder.typeThreeView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

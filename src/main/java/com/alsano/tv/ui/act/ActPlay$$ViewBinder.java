@@ -27,8 +27,8 @@ public class ActPlay$$ViewBinder<T extends ActPlay> implements ViewBinder<T> {
     target.ivThumb = finder.castView(view, R.id.activity_play_iv_thumb, "field 'ivThumb'");
     view = finder.findRequiredView(source, R.id.layout_logo_layout_hotcall, "field 'layoutHotCall'");
     target.layoutHotCall = finder.castView(view, R.id.layout_logo_layout_hotcall, "field 'layoutHotCall'");
-    view = finder.findRequiredView(source, R.id.layout_logo_tv_hotcall, "field 'tvHtoCall'");
-    target.tvHtoCall = finder.castView(view, R.id.layout_logo_tv_hotcall, "field 'tvHtoCall'");
+    view = finder.findRequiredView(source, R.id.layout_logo_tv_hotcall, "field 'tvHotCall'");
+    target.tvHotCall = finder.castView(view, R.id.layout_logo_tv_hotcall, "field 'tvHotCall'");
     view = finder.findRequiredView(source, R.id.activity_play_videoview, "field 'videoView'");
     target.videoView = finder.castView(view, R.id.activity_play_videoview, "field 'videoView'");
     view = finder.findRequiredView(source, R.id.layout_loading, "field 'layoutLoading'");
@@ -80,7 +80,7 @@ public class ActPlay$$ViewBinder<T extends ActPlay> implements ViewBinder<T> {
     protected void clear(T target) {
       target.ivThumb = null;
       target.layoutHotCall = null;
-      target.tvHtoCall = null;
+      target.tvHotCall = null;
       target.videoView = null;
       target.layoutLoading = null;
       target.ivRotate = null;

@@ -127,7 +127,7 @@ public class ActPlay extends TransActivity {
      * 热线 R.id.layout_logo_tv_hotcall
      */
     @BindView(R.id.layout_logo_tv_hotcall)
-    AutoText tvHtoCall;
+    AutoText tvHotCall;
     /**
      * 二维码生成失败 R.string.failtoqr
      */
@@ -480,10 +480,10 @@ public class ActPlay extends TransActivity {
                     }
                     VideoInfoBean.DataBean data = videoList.get(index);
                     if (data.video.vod != null) {
-                        VideoInfoBean.DataBean.VideoBean.VodBean b_vod = data.video.vod;
+                        VideoInfoBean.DataBean.VideoBean.VodBean vod = data.video.vod;
                         // One of three advert records for a material. They differ in their leading
                         // number, which is 0 here, 1 on prepare and 2 on completion or cancel.
-                        String videoLog = 0 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + adDetail.mid + "," + adDetail.aid + "," + adDetail.materials.get(timerAdvert.playIndex).id + ",0";
+                        String videoLog = 0 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + adDetail.mid + "," + adDetail.aid + "," + adDetail.materials.get(timerAdvert.playIndex).id + ",0";
                         new CollectBehavior(context).init("type_ad", "report", videoLog);
                     }
                 }
@@ -507,9 +507,9 @@ public class ActPlay extends TransActivity {
                             int index = (int) videoView.getTag();
                             VideoInfoBean.DataBean data = videoList.get(index);
                             if (data.video.vod != null) {
-                                VideoInfoBean.DataBean.VideoBean.VodBean b_vod = data.video.vod;
+                                VideoInfoBean.DataBean.VideoBean.VodBean vod = data.video.vod;
                                 long playPosition = mp.getCurrentPosition();
-                                String videoLog = 1 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + adDetail.mid + "," + adDetail.aid + "," + 0 + adDetail.materials.get(timerAdvert.playIndex).id + "," + playPosition;
+                                String videoLog = 1 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + adDetail.mid + "," + adDetail.aid + "," + 0 + adDetail.materials.get(timerAdvert.playIndex).id + "," + playPosition;
                                 new CollectBehavior(context).init("type_ad", "report", videoLog);
                             }
                         } catch (Exception e) {
@@ -539,8 +539,8 @@ public class ActPlay extends TransActivity {
                             index = (int) videoView.getTag();
                             VideoInfoBean.DataBean data = videoList.get(index);
                             if (data.video.vod != null) {
-                                VideoInfoBean.DataBean.VideoBean.VodBean b_vod = data.video.vod;
-                                String videoLog = 2 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + adDetail.mid + "," + adDetail.aid + "," + adDetail.materials.get(timerAdvert.playIndex).id + "," + 0;
+                                VideoInfoBean.DataBean.VideoBean.VodBean vod = data.video.vod;
+                                String videoLog = 2 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + adDetail.mid + "," + adDetail.aid + "," + adDetail.materials.get(timerAdvert.playIndex).id + "," + 0;
                                 new CollectBehavior(context).init("type_ad", "report", videoLog);
                             }
                         } catch (Exception e) {
@@ -557,9 +557,9 @@ public class ActPlay extends TransActivity {
                             if (selectedBean != null) {
                                 // Absolute index from page, page size and item position. For
                                 // example, page 3, size 10, item 4 gives 2 * 10 + 4 = 24.
-                                int index1 = (selectedBean.pageIdx - 1) * selectedBean.pageSize + selectedBean.itemIndex;
-                                selectEpisode(index1, false);
-                                playEpisode(index1, false);//video加载当前视频
+                                int episodeIndex = (selectedBean.pageIdx - 1) * selectedBean.pageSize + selectedBean.itemIndex;
+                                selectEpisode(episodeIndex, false);
+                                playEpisode(episodeIndex, false);//video加载当前视频
                             } else {
                                 videoView.setVisibility(View.VISIBLE);
                                 index = (int) videoView.getTag();
@@ -622,8 +622,8 @@ public class ActPlay extends TransActivity {
                 if (needReportView && videoView.getCurrentPosition() / 1000 >= 10 && lastPlayIndex != currentPlayBean.playIndex) {
                     needReportView = false;
                     lastPlayIndex = currentPlayBean.playIndex;
-                    CollectBehavior trackerview = new CollectBehavior(context);
-                    trackerview.init("main", "view_item_valid", currentProductId, "");
+                    CollectBehavior viewTracker = new CollectBehavior(context);
+                    viewTracker.init("main", "view_item_valid", currentProductId, "");
                 }
             } else if (msg.what == 7) {
                 // Posted 10 s after the last interaction with the switcher.
@@ -719,20 +719,20 @@ public class ActPlay extends TransActivity {
          */
         @Override
         public void onClick(View v) {
-            int curent = 0;
+            int current = 0;
             switch (v.getId()) {
                 case R.id.layout_play_switch_tv_order:
-                    curent = 0;
+                    current = 0;
                     CollectBehavior orderTracker = new CollectBehavior(context);
                     orderTracker.init("main", "open_page_buyed", "", "KEY_OK");
                     break;
                 case R.id.layout_play_switch_tv_history:
-                    curent = 1;
+                    current = 1;
                     CollectBehavior historyTracker = new CollectBehavior(context);
                     historyTracker.init("main", "open_page_history", "", "KEY_OK");
                     break;
                 case R.id.layout_play_switch_tv_coupons:
-                    curent = 2;
+                    current = 2;
                     CollectBehavior couponsTracker = new CollectBehavior(context);
                     couponsTracker.init("main", "open_page_coupon", "", "KEY_OK");
                     break;
@@ -742,7 +742,7 @@ public class ActPlay extends TransActivity {
             switchPopup.dismiss();
             Intent mainIntent = new Intent(context,
                     ActMenu.class);
-            mainIntent.putExtra("index", curent);
+            mainIntent.putExtra("index", current);
             startActivityForResult(mainIntent, 0);
         }
 
@@ -754,16 +754,16 @@ public class ActPlay extends TransActivity {
     private final int itemWidth = new ViewReset().dp2px(140);
 
     /**
-     * tm true means the user picked an item: the index is stored in the tag and playback or the
-     * advert starts. tm false only moves the grid and scroll position. Both paths restart the 10 s
+     * picked true means the user picked an item: the index is stored in the tag and playback or the
+     * advert starts. picked false only moves the grid and scroll position. Both paths restart the 10 s
      * auto-close of the switcher.
      */
-    private void selectEpisode(int index, boolean tm) {
+    private void selectEpisode(int index, boolean picked) {
         playHandler.removeCallbacks(dismissSwitchTask);
         playHandler.postDelayed(dismissSwitchTask, 10000);
         // The grid selection is set only when entering switch mode, so selection inside the
         // switcher is not moved again.
-        if (tm) {
+        if (picked) {
             videoView.setTag(index);
             onEpisodeChanged(index);
             if (!switchMode) {
@@ -775,8 +775,8 @@ public class ActPlay extends TransActivity {
         } else {
             // Restores the grid to the last focused index, or 0 when none was recorded.
             switchMode = false;
-            int curent = episodeGrid.getTag(R.id.tag_index) == null ? 0 : (int) episodeGrid.getTag(R.id.tag_index);
-            episodeGrid.setSelection(curent);
+            int current = episodeGrid.getTag(R.id.tag_index) == null ? 0 : (int) episodeGrid.getTag(R.id.tag_index);
+            episodeGrid.setSelection(current);
             episodeGrid.setTag(R.id.tag_index_switch);
             // itemWidth is 140 scaled by ScaleUtil. Index 7 scrolls to 4 * itemWidth, leaving
             // items 4 to 6 visible to its left. HorizontalScrollView clamps the scroll range, so
@@ -799,13 +799,13 @@ public class ActPlay extends TransActivity {
     private void focusItem(View item, int index, boolean tm) {
         // Resets the previously focused item to normal scale and unselected before the new one is
         // highlighted.
-        View curent = (View) episodeGrid.getTag(R.id.tag_view);
-        if (curent != null) {
-            curent.setScaleX(1);
-            curent.setScaleY(1);
-            curent.scrollTo(0, (int) curent.getY());
+        View current = (View) episodeGrid.getTag(R.id.tag_view);
+        if (current != null) {
+            current.setScaleX(1);
+            current.setScaleY(1);
+            current.scrollTo(0, (int) current.getY());
 
-            curent.setSelected(false);
+            current.setSelected(false);
         }
         // The new item is scaled to 1.1 and shifted by 5% of its height. Its index is recorded on
         // both the item and the grid.
@@ -852,12 +852,12 @@ public class ActPlay extends TransActivity {
             // The first character, the currency sign, is drawn at 0.8 size. The digits after it
             // are bold and black.
             String price = "¥" + goodsBean.price;
-            SpannableString ss1 = new SpannableString(price);
-            StyleSpan boldSpaned = new StyleSpan(Typeface.BOLD);
-            ss1.setSpan(new RelativeSizeSpan(0.8f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss1.setSpan(new ForegroundColorSpan(Color.BLACK), 1, price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss1.setSpan(boldSpaned, 1, price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sellPriceText.setText(ss1);
+            SpannableString sellPrice = new SpannableString(price);
+            StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+            sellPrice.setSpan(new RelativeSizeSpan(0.8f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sellPrice.setSpan(new ForegroundColorSpan(Color.BLACK), 1, price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sellPrice.setSpan(boldSpan, 1, price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sellPriceText.setText(sellPrice);
             // An empty string or the literal text "null" both count as "no reduced price".
             // Otherwise the value is shown struck through as the original price.
             if (!goodsBean.reducedPrice.equals("") && !goodsBean.reducedPrice.equals("null")) {
@@ -958,10 +958,10 @@ public class ActPlay extends TransActivity {
                 int curentIndex = (int) videoView.getTag();
                 VideoInfoBean.DataBean current = videoList.get(curentIndex);
                 if (current.video.vod != null && mediaPlayer != null) {
-                    VideoInfoBean.DataBean.VideoBean.VodBean b_vod = current.video.vod;
+                    VideoInfoBean.DataBean.VideoBean.VodBean vod = current.video.vod;
                     long duration = mediaPlayer.getDuration() / 1000;
                     long playPosition = mediaPlayer.getCurrentPosition();
-                    String videoLog = 3 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
+                    String videoLog = 3 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
                     if (playPosition >= duration / 1000) {
                         videoLog += 0;
                     } else {
@@ -979,7 +979,7 @@ public class ActPlay extends TransActivity {
             VideoInfoBean.DataBean data = videoList.get(index);
             String functionTel = data.goods.qianmi.callPrefix + "  " + data.goods.qianmi.callNumber;//热线
             layoutHotCall.setVisibility(View.VISIBLE);
-            tvHtoCall.setText(functionTel);
+            tvHotCall.setText(functionTel);
             serviceText.setText(data.goods.qianmi.callNumber);
             currentProductId = data.goods.productId;//通过event埋点统计
             // The sd URL is preferred, with the vod URL as the fallback.
@@ -1049,9 +1049,9 @@ public class ActPlay extends TransActivity {
                         mediaPlayer = mp;
 
                         if (data.video.vod != null) {
-                            VideoInfoBean.DataBean.VideoBean.VodBean b_vod = data.video.vod;
+                            VideoInfoBean.DataBean.VideoBean.VodBean vod = data.video.vod;
                             long duration = mp.getDuration() / 1000;
-                            String videoLog = 3 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration;
+                            String videoLog = 3 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + 0 + "," + 0 + "," + duration;
                             new CollectBehavior(context).init("type_play", "report", videoLog);
                         }
                         try {
@@ -1059,11 +1059,11 @@ public class ActPlay extends TransActivity {
                             PlayUltrasonic.getInstance().init(data.goods.m4a);
                             VideoInfoBean.DataBean current = videoList.get(curentIndex);
                             if (current.video.vod != null) {
-                                VideoInfoBean.DataBean.VideoBean.VodBean b_vod = current.video.vod;
+                                VideoInfoBean.DataBean.VideoBean.VodBean vod = current.video.vod;
                                 long duration = mediaPlayer.getDuration() / 1000;
                                 long playPosition = mediaPlayer.getCurrentPosition();
                                 long prepareConsume = System.currentTimeMillis() - playStartTime;
-                                String videoLog = 7 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition + "," + prepareConsume;
+                                String videoLog = 7 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition + "," + prepareConsume;
                                 new CollectBehavior(context).init("type_play", "report", videoLog);
                             }
                         } catch (Exception e) {
@@ -1087,19 +1087,19 @@ public class ActPlay extends TransActivity {
                                     ivThumb.setVisibility(View.GONE);
                                     layoutLoading.setVisibility(View.GONE);
                                     if (data.video.vod != null) {
-                                        VideoInfoBean.DataBean.VideoBean.VodBean b_vod = data.video.vod;
+                                        VideoInfoBean.DataBean.VideoBean.VodBean vod = data.video.vod;
                                         long videoDuration = mp.getDuration() / 1000;
                                         long playPosition = mp.getCurrentPosition();
-                                        String videoLog = 13 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + videoDuration + "," + playPosition;
+                                        String videoLog = 13 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + 0 + "," + 0 + "," + videoDuration + "," + playPosition;
                                         new CollectBehavior(context).init("type_play", "report", videoLog);
                                     }
                                 } else {
                                     playHandler.removeCallbacks(adProgressTask);
                                     if (data.video.vod != null) {
-                                        VideoInfoBean.DataBean.VideoBean.VodBean b_vod = data.video.vod;
+                                        VideoInfoBean.DataBean.VideoBean.VodBean vod = data.video.vod;
                                         long videoDuration = mp.getDuration() / 1000;
                                         long playPosition = mp.getCurrentPosition();
-                                        String videoLog = 4 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + videoDuration + "," + playPosition;
+                                        String videoLog = 4 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + 0 + "," + 0 + "," + videoDuration + "," + playPosition;
                                         new CollectBehavior(context).init("type_play", "report", videoLog);
                                     }
                                 }
@@ -1122,9 +1122,9 @@ public class ActPlay extends TransActivity {
     /**
      * 载入商品信息
      *
-     * @param producId 商品编号
+     * @param productId 商品编号
      */
-    private void loadProduct(final String producId) {
+    private void loadProduct(final String productId) {
         // Clears the pending requests of an existing client. Nothing happens when no client exists
         // yet.
         if (requestSender != null) {
@@ -1139,7 +1139,7 @@ public class ActPlay extends TransActivity {
                 return;
             }
         }
-        goodsRequest.put("productId", producId);
+        goodsRequest.put("productId", productId);
         goodsRequest.put("pageSize", goodsRequest.pageSize);
         goodsRequest.loading = true;
         ApiClient client = new ApiClient(context);
@@ -1269,7 +1269,7 @@ public class ActPlay extends TransActivity {
             // after the last material, from message 3.
             if (adDetail != null && adDetail.materials.size() > 0) {
                 timerAdvert = new TimerAdvert();
-                timerAdvert.addTimeAdBefro(adDetail);
+                timerAdvert.addTimeAdBefore(adDetail);
                 timerAdvert.playIndex = 0;
                 advertDialog.show();
                 playHandler.sendEmptyMessage(3);
@@ -1324,8 +1324,8 @@ public class ActPlay extends TransActivity {
             public void onClick(View arg0) {
                 goodPopup.dismiss();
                 switchPopup.showAtLocation(rootView, Gravity.CENTER, 0, 0);
-                int curent = videoView.getTag() != null ? (int) videoView.getTag() : 0;
-                episodeGrid.setSelection(curent);
+                int current = videoView.getTag() != null ? (int) videoView.getTag() : 0;
+                episodeGrid.setSelection(current);
                 episodeGrid.requestFocus();
                 playHandler.removeCallbacks(dismissSwitchTask);
                 playHandler.postDelayed(dismissSwitchTask, 10000);
@@ -1348,8 +1348,8 @@ public class ActPlay extends TransActivity {
                     buyPopup.show(rootView);
                     CollectBehavior orderTracker = new CollectBehavior(context);
                     orderTracker.init("main", "open_page_order", "", "KEY_OK");
-                    CollectBehavior orderTracker2 = new CollectBehavior(context);
-                    orderTracker2.init("order", "enter_page_order", videoList.get((int) videoView.getTag()).goods.productId, "");
+                    CollectBehavior enterTracker = new CollectBehavior(context);
+                    enterTracker.init("order", "enter_page_order", videoList.get((int) videoView.getTag()).goods.productId, "");
                 }
             }
         });
@@ -1373,10 +1373,10 @@ public class ActPlay extends TransActivity {
                     int index = (int) videoView.getTag();
                     VideoInfoBean.DataBean item = videoList.get(index);
                     if (item.video.vod != null) {
-                        VideoInfoBean.DataBean.VideoBean.VodBean b_vod = item.video.vod;
+                        VideoInfoBean.DataBean.VideoBean.VodBean vod = item.video.vod;
                         long duration = mediaPlayer.getDuration() / 1000;
                         long playPosition = mediaPlayer.getCurrentPosition();
-                        String videoLog = 15 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
+                        String videoLog = 15 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
                         new CollectBehavior(context).init("type_play", "report", videoLog);
                     }
                 } catch (Exception e) {
@@ -1423,10 +1423,10 @@ public class ActPlay extends TransActivity {
                     int index = (int) videoView.getTag();
                     VideoInfoBean.DataBean item = videoList.get(index);
                     if (item.video.vod != null) {
-                        VideoInfoBean.DataBean.VideoBean.VodBean b_vod = item.video.vod;
+                        VideoInfoBean.DataBean.VideoBean.VodBean vod = item.video.vod;
                         long duration = mediaPlayer.getDuration() / 1000;
                         long playPosition = mediaPlayer.getCurrentPosition();
-                        String videoLog = 14 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
+                        String videoLog = 14 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
                         new CollectBehavior(context).init("type_play", "report", videoLog);
                     }
                 } catch (Exception e) {
@@ -1523,8 +1523,8 @@ public class ActPlay extends TransActivity {
                     int index = (int) videoView.getTag();
                     VideoInfoBean.DataBean data = videoList.get(index);
                     if (data.video.vod != null) {
-                        VideoInfoBean.DataBean.VideoBean.VodBean b_vod = data.video.vod;
-                        String videoLog = 2 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + adDetail.mid + "," + adDetail.aid + "," + adDetail.materials.get(timerAdvert.playIndex).id + "," + advertVideo.getCurrentPosition();
+                        VideoInfoBean.DataBean.VideoBean.VodBean vod = data.video.vod;
+                        String videoLog = 2 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + adDetail.mid + "," + adDetail.aid + "," + adDetail.materials.get(timerAdvert.playIndex).id + "," + advertVideo.getCurrentPosition();
                         new CollectBehavior(context).init("type_ad", "report", videoLog);
                     }
                 } catch (Exception e) {
@@ -1614,9 +1614,9 @@ public class ActPlay extends TransActivity {
 
             @Override
             public void onFocusChange(View arg0, boolean active) {
-                View curent = (View) episodeGrid.getTag(R.id.tag_view);
-                if (curent != null && !active) {
-                    curent.setEnabled(false);
+                View current = (View) episodeGrid.getTag(R.id.tag_view);
+                if (current != null && !active) {
+                    current.setEnabled(false);
                 }
             }
         });
@@ -1629,10 +1629,10 @@ public class ActPlay extends TransActivity {
                     int index = (int) videoView.getTag();
                     VideoInfoBean.DataBean data = videoList.get(index);
                     if (data.video.vod != null) {
-                        VideoInfoBean.DataBean.VideoBean.VodBean b_vod = data.video.vod;
+                        VideoInfoBean.DataBean.VideoBean.VodBean vod = data.video.vod;
                         long duration = arg0.getDuration() / 1000;
                         long playPosition = arg0.getCurrentPosition();
-                        String videoLog = 3 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition + "2";
+                        String videoLog = 3 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition + "2";
                         new CollectBehavior(context).init("type_play", "report", videoLog);
                     }
                     errorReported = true;
@@ -1858,8 +1858,8 @@ public class ActPlay extends TransActivity {
                     buyPopup.show(rootView);
                     CollectBehavior orderTracker = new CollectBehavior(context);
                     orderTracker.init("main", "open_page_order", "", "KEY_OK");
-                    CollectBehavior orderTracker2 = new CollectBehavior(context);
-                    orderTracker2.init("order", "enter_page_order", videoList.get((int) videoView.getTag()).goods.productId, "");
+                    CollectBehavior enterTracker = new CollectBehavior(context);
+                    enterTracker.init("order", "enter_page_order", videoList.get((int) videoView.getTag()).goods.productId, "");
                     new CollectBehavior(context).init("type_buy_source", "report", "5");//在播放过程中点商品详情页的商品立即购买
                     VideoInfoBean.DataBean.VideoBean.VodBean bvod = videoList.get((int) videoView.getTag()).video.vod;
                     if (bvod != null) {
@@ -1888,13 +1888,13 @@ public class ActPlay extends TransActivity {
                 CollectBehavior orderTracker = new CollectBehavior(context);
                 orderTracker.init("main", "open_page_list", "", "KEY_LEFT");
                 try {
-                    int index1 = (int) videoView.getTag();
-                    VideoInfoBean.DataBean item = videoList.get(index1);
+                    int episodeIndex = (int) videoView.getTag();
+                    VideoInfoBean.DataBean item = videoList.get(episodeIndex);
                     if (item.video.vod != null) {
-                        VideoInfoBean.DataBean.VideoBean.VodBean b_vod = item.video.vod;
+                        VideoInfoBean.DataBean.VideoBean.VodBean vod = item.video.vod;
                         long duration = mediaPlayer.getDuration() / 1000;
                         long playPosition = mediaPlayer.getCurrentPosition();
-                        String videoLog = 6 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
+                        String videoLog = 6 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
                         new CollectBehavior(context).init("type_play", "report", videoLog);
                     }
                 } catch (Exception e) {
@@ -1973,10 +1973,10 @@ public class ActPlay extends TransActivity {
             int index = (int) videoView.getTag();
             VideoInfoBean.DataBean item = videoList.get(index);
             if (item.video.vod != null) {
-                VideoInfoBean.DataBean.VideoBean.VodBean b_vod = item.video.vod;
+                VideoInfoBean.DataBean.VideoBean.VodBean vod = item.video.vod;
                 long duration = mediaPlayer.getDuration() / 1000;
                 long playPosition = mediaPlayer.getCurrentPosition();
-                String videoLog = 3 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
+                String videoLog = 3 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
                 new CollectBehavior(context).init("type_play", "report", videoLog);
             }
         } catch (Exception e) {
@@ -2011,10 +2011,10 @@ public class ActPlay extends TransActivity {
                 int index = (int) videoView.getTag();
                 VideoInfoBean.DataBean item = videoList.get(index);
                 if (item.video.vod != null) {
-                    VideoInfoBean.DataBean.VideoBean.VodBean b_vod = item.video.vod;
+                    VideoInfoBean.DataBean.VideoBean.VodBean vod = item.video.vod;
                     long duration = mediaPlayer.getDuration() / 1000;
                     long playPosition = mediaPlayer.getCurrentPosition();
-                    String videoLog = 11 + "," + b_vod.folderAssetId + "," + b_vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
+                    String videoLog = 11 + "," + vod.folderAssetId + "," + vod.titleAssetId + "," + 0 + "," + 0 + "," + duration + "," + playPosition;
                     new CollectBehavior(context).init("type_play", "report", videoLog);
                 }
             } catch (Exception e) {

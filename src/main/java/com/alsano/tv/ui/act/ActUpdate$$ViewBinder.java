@@ -21,7 +21,7 @@ public class ActUpdate$$ViewBinder<T extends ActUpdate> implements ViewBinder<T>
         target.onClick(view);
       }
     });
-    target.tvCancle = finder.castView(view = finder.findRequiredView(source, R.id.activity_update_tv_cancle, "field 'tvCancle' and method 'onClick'"), R.id.activity_update_tv_cancle, "field 'tvCancle'");
+    target.tvCancel = finder.castView(view = finder.findRequiredView(source, R.id.activity_update_tv_cancle, "field 'tvCancel' and method 'onClick'"), R.id.activity_update_tv_cancle, "field 'tvCancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -39,6 +39,6 @@ public class ActUpdate$$ViewBinder<T extends ActUpdate> implements ViewBinder<T>
   public void unbind(T target) {
     target.tvUpdateNotes = null;
     target.tvOK = null;
-    target.tvCancle = null;
+    target.tvCancel = null;
   }
 }

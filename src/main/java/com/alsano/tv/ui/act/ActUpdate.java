@@ -39,7 +39,7 @@ public class ActUpdate extends Activity {
     @BindView(R.id.activity_update_tv_ok)
     TextView tvOK;
     @BindView(R.id.activity_update_tv_cancle)
-    TextView tvCancle;
+    TextView tvCancel;
 
     private JSONObject versionInfo;
     private JSONObject loadingInfo;
@@ -49,15 +49,15 @@ public class ActUpdate extends Activity {
     }
 
     private void loadUpdateInfo() {
-        JSONObject localIntent = JSON.parseObject(getIntent().getStringExtra("intent"));
-        versionInfo = localIntent.getJSONObject("version");
-        loadingInfo = localIntent.getJSONObject("loading");
+        JSONObject intentJson = JSON.parseObject(getIntent().getStringExtra("intent"));
+        versionInfo = intentJson.getJSONObject("version");
+        loadingInfo = intentJson.getJSONObject("loading");
         tvUpdateNotes.setText(versionInfo.getString("desc"));
         tvOK.setSelected(true);
         if (versionInfo.getInteger("forceUpdate") == 1) {
-            tvCancle.setVisibility(View.GONE);
+            tvCancel.setVisibility(View.GONE);
         } else {
-            tvCancle.setVisibility(View.VISIBLE);
+            tvCancel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -66,19 +66,19 @@ public class ActUpdate extends Activity {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) { // 左
                 tvOK.setSelected(true);
-                if (tvCancle.getVisibility() == View.VISIBLE) {
-                    tvCancle.setSelected(false);
+                if (tvCancel.getVisibility() == View.VISIBLE) {
+                    tvCancel.setSelected(false);
                 }
                 return true;
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) { // 右
-                if (tvCancle.getVisibility() == View.VISIBLE) {
-                    tvCancle.setSelected(true);
+                if (tvCancel.getVisibility() == View.VISIBLE) {
+                    tvCancel.setSelected(true);
                     tvOK.setSelected(false);
                 }
                 return true;
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER
                     || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) { // 确定键
-                if (tvCancle.getVisibility() == View.VISIBLE && tvCancle.isSelected()) { // 取消更新
+                if (tvCancel.getVisibility() == View.VISIBLE && tvCancel.isSelected()) { // 取消更新
                     HaiTaiAnalytics.onEvent(context,"更新页面","取消更新:渠道号"+new BaseTool().getChannelName(context));
                     startActivity(cancelIntent());
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -16,8 +16,8 @@ public class ConfigBean extends ResultBean{
      * version by AppUtils.
      */
     public boolean isNeedUpdate(Context context){
-        AppUtils adler=new AppUtils();
-        return adler.hasNewVersion(context,data.version.latest);
+        AppUtils appUtils=new AppUtils();
+        return appUtils.hasNewVersion(context,data.version.latest);
     }
 
     /**

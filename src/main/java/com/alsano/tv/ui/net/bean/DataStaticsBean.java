@@ -33,7 +33,7 @@ public class DataStaticsBean {
         this.context=context;
     }
 
-    public ApiRequest paramsToBuidler(){
+    public ApiRequest paramsToBuilder(){
         if(AppSession.getInstance().getRegist()==null){
             user_uuid="";
             timestamp="";
@@ -50,8 +50,8 @@ public class DataStaticsBean {
 
         // Only null triggers the lookup, so an empty operaid is cached as is.
         if(DataStaticsBean.operaid==null){
-            AppUtils adler=new AppUtils();
-            DataStaticsBean.operaid=adler.getOperaId(context);
+            AppUtils appUtils=new AppUtils();
+            DataStaticsBean.operaid=appUtils.getOperaId(context);
         }
 
         ApiRequest apiRequest=new ApiRequest(ApiUrls.STATISTICS);

@@ -12,7 +12,7 @@ public class TimerAdvert {
      * The list is created lazily. Each call appends every material's play_time and adds it to
      * totalTime, so repeating a bean counts it twice.
      */
-    public void addTimeAdBefro(ICNAdDetailBean bean){
+    public void addTimeAdBefore(ICNAdDetailBean bean){
         if(list==null) {
             list = new ArrayList<>();
         }
