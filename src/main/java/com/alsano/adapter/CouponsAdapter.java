@@ -50,7 +50,7 @@ public class CouponsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CouponBean historyOrder = getItem(position);
+        CouponBean coupon = getItem(position);
         ViewHolder holder;
         // Inflation and holder creation happen only for new rows. Recycled rows reuse the holder
         // stored in the tag.
@@ -63,25 +63,25 @@ public class CouponsAdapter extends BaseAdapter {
         }
         // Artwork is chosen by exact float equality against 10, 20, 30 or 50. Any other price
         // clears the image, so a recycled row shows no earlier artwork.
-        if (historyOrder.price == 10.0f) {
+        if (coupon.price == 10.0f) {
             holder.ivPrice.setImageResource(R.drawable.ic_coupon_10);
-        } else if (historyOrder.price == 20.0f) {
+        } else if (coupon.price == 20.0f) {
             holder.ivPrice.setImageResource(R.drawable.ic_coupon_20);
-        } else if (historyOrder.price == 30.0f) {
+        } else if (coupon.price == 30.0f) {
             holder.ivPrice.setImageResource(R.drawable.ic_coupon_30);
-        } else if (historyOrder.price == 50.0f) {
+        } else if (coupon.price == 50.0f) {
             holder.ivPrice.setImageResource(R.drawable.ic_coupon_50);
         } else {
             holder.ivPrice.setImageDrawable(null);
         }
 
         // Status 0 hides the overlay, 1 shows the used stamp and 2 the invalid stamp.
-        if (historyOrder.status == 0) {
+        if (coupon.status == 0) {
             holder.ivState.setVisibility(View.GONE);
-        } else if (historyOrder.status == 1) {
+        } else if (coupon.status == 1) {
             holder.ivState.setVisibility(View.VISIBLE);
             holder.ivState.setImageResource(R.drawable.ic_coupon_used);
-        } else if (historyOrder.status == 2) {
+        } else if (coupon.status == 2) {
             holder.ivState.setVisibility(View.VISIBLE);
             holder.ivState.setImageResource(R.drawable.ic_coupon_invalid);
         }

@@ -69,10 +69,10 @@ public class HandpickFragment extends BaseFragment {
 	 * The scroll offsets below are built only from these four pixel values, so they have to match
 	 * the real heights of the recommend area, album title, grid row and row spacing.
 	 */
-	private int heightrecommend = new ViewReset().dp2px(352.5f);
-	private int heightsubjectTitle = new ViewReset().dp2px(60);
-	private int heightsubjectItem = new ViewReset().dp2px(180);
-	private int heightsubjectVerticalSpace = new ViewReset().dp2px(10);
+	private int heightRecommend = new ViewReset().dp2px(352.5f);
+	private int heightSubjectTitle = new ViewReset().dp2px(60);
+	private int heightSubjectItem = new ViewReset().dp2px(180);
+	private int heightSubjectVerticalSpace = new ViewReset().dp2px(10);
 
 	private HandpickBeanV handpick;
 
@@ -102,10 +102,10 @@ public class HandpickFragment extends BaseFragment {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				boolean needReturn = false;
-				// 22 is KEYCODE_DPAD_RIGHT. The listener does not check the key action, so one
+				// The listener does not check the key action, so one
 				// press arrives as a down call and an up call: the first sets the mark, the second
 				// moves focus to slot 3. Any other key clears the mark.
-				if (keyCode == 22) {
+				if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 					if (layoutItems[2].getTag() == null) {
 						layoutItems[2].setTag("");
 					} else {
@@ -123,8 +123,8 @@ public class HandpickFragment extends BaseFragment {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				boolean needReturn = false;
-				// 21 is KEYCODE_DPAD_LEFT. This mirrors slot 2 and sends focus back to slot 2.
-				if (keyCode == 21) {
+				// This mirrors slot 2 and sends focus back to slot 2.
+				if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 					if (layoutItems[3].getTag() == null) {
 						layoutItems[3].setTag("");
 					} else {
@@ -143,7 +143,7 @@ public class HandpickFragment extends BaseFragment {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				boolean needReturn = false;
 				// On the second call, focus goes to the album container.
-				if (keyCode == 22) {
+				if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 					if (layoutItems[5].getTag() == null) {
 						layoutItems[5].setTag("");
 					} else {
@@ -206,19 +206,18 @@ public class HandpickFragment extends BaseFragment {
 				// stay a value whose toString parses as an int.
 				gridView.setTag(indexGrid);
 				gridView.setAdapter(new AlbumAdapter(getActivity(), listHandpick.get(indexGrid).data));
-				final GridView gridView2 = gridView;
 				// R.id.index holds "gridIndex,selectedPosition"
-				gridView2.setTag(R.id.index, indexGrid + "," + "0");
-				gridView2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+				gridView.setTag(R.id.index, indexGrid + "," + "0");
+				gridView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					@Override
 					public void onFocusChange(View view, boolean focus) {
 						if (focus) {
-							Object tag=gridView2.getTag(R.id.index);
+							Object tag=gridView.getTag(R.id.index);
 							if (tag!=null) {
 								int i=Integer.parseInt(tag.toString().split(",")[0]);
 								if (i == indexGrid) {
-									gridView2.setSelection(Integer.parseInt(tag.toString().split(",")[1]));
-									vItemLast = gridView2.getChildAt(Integer.parseInt(tag.toString().split(",")[1]));
+									gridView.setSelection(Integer.parseInt(tag.toString().split(",")[1]));
+									vItemLast = gridView.getChildAt(Integer.parseInt(tag.toString().split(",")[1]));
 									animationListener.startAnimation(vItemLast);
 								} else {
 									animationListener.endAnimation(vItemLast);
@@ -231,17 +230,17 @@ public class HandpickFragment extends BaseFragment {
 								// position 9 (row 2) give 352.5 + 60 + 2×180 + 2×10 + 2×180 =
 								// 1152.5.
 								int gvIndex = Integer.parseInt(tag.toString().split(",")[0]);
-								int height = heightrecommend;
+								int height = heightRecommend;
 								for (int j = 0; j < gvIndex; j++) {
 									int itemCount = listHandpick.get(j).data.size();
 									itemCount = itemCount / 4 + (itemCount % 4 == 0 ? 0 : 1);
-									height = height + heightsubjectTitle + heightsubjectItem * itemCount;
+									height = height + heightSubjectTitle + heightSubjectItem * itemCount;
 								}
 								int currentYCount = Integer.parseInt(tag.toString().split(",")[1]) / 4;
 								if (currentYCount > 1) {
-									height += heightsubjectVerticalSpace * currentYCount;
+									height += heightSubjectVerticalSpace * currentYCount;
 								}
-								height += heightsubjectItem * currentYCount;
+								height += heightSubjectItem * currentYCount;
 								scrollView.smoothScrollTo(0, height);
 							}
 
@@ -252,24 +251,24 @@ public class HandpickFragment extends BaseFragment {
 				});
 				// Uses the same offset as on focus gain, taken from the newly selected position.
 				// The position is then stored so focus returns to it.
-				gridView2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+				gridView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-						Object tag = gridView2.getTag(R.id.index);
+						Object tag = gridView.getTag(R.id.index);
 						if (tag != null) {
 							int gvIndex=Integer.parseInt(tag.toString().split(",")[0]);
-							int height = heightrecommend;
+							int height = heightRecommend;
 							for (int j = 0; j < gvIndex; j++) {
 								int itemCount = listHandpick.get(j).data.size();
 								itemCount = itemCount / 4 + (itemCount % 4 == 0 ? 0 : 1);
-								height = height + heightsubjectTitle + heightsubjectItem * itemCount;
+								height = height + heightSubjectTitle + heightSubjectItem * itemCount;
 							}
 							int currentYCount = position / 4;
 							if (currentYCount > 1) {
-								height += heightsubjectVerticalSpace * currentYCount;
+								height += heightSubjectVerticalSpace * currentYCount;
 							}
-							height += heightsubjectItem * currentYCount;
+							height += heightSubjectItem * currentYCount;
 							scrollView.smoothScrollTo(0, height);
 
 						}
@@ -278,7 +277,7 @@ public class HandpickFragment extends BaseFragment {
 							animationListener.endAnimation(vItemLast);
 						vItemLast = view;
 						animationListener.startAnimation(vItemLast);
-						gridView2.setTag(R.id.index,indexGrid+","+position);
+						gridView.setTag(R.id.index,indexGrid+","+position);
 					}
 
 					@Override
@@ -286,13 +285,13 @@ public class HandpickFragment extends BaseFragment {
 
 					}
 				});
-				gridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						// The album index comes from the plain tag set at creation. videoFlag 0
 						// opens the image viewer and any other value opens the player; both
 						// receive the item id as a string.
-						List<GoodDataBean> item = listHandpick.get(Integer.parseInt(gridView2.getTag().toString())).data;
+						List<GoodDataBean> item = listHandpick.get(Integer.parseInt(gridView.getTag().toString())).data;
 						if (item.get(position).videoFlag == 0) {
 							Intent intent = new Intent(getActivity(), ImageActivity.class);
 							intent.putExtra("Activity", String.valueOf(item.get(position).id));
@@ -307,21 +306,21 @@ public class HandpickFragment extends BaseFragment {
 				// Key codes: 21 left, 22 right, 19 up, 20 down. Horizontal moves use the same
 				// two-call mark, kept in R.id.focus, as the recommend slots. The listener always
 				// returns false, so the grid's own key handling still runs.
-				gridView2.setOnKeyListener(new View.OnKeyListener() {
+				gridView.setOnKeyListener(new View.OnKeyListener() {
 					@Override
 					public boolean onKey(View v, int keyCode, KeyEvent event) {
 						int gvIndex = 0;
-						Object tag = gridView2.getTag(R.id.index);
+						Object tag = gridView.getTag(R.id.index);
 						if (tag!=null) {
 							String[] tags=tag.toString().split(",");
 							gvIndex=Integer.parseInt(tags[0]);
 						}
-						int currentItem=gridView2.getSelectedItemPosition();
-						if (keyCode == 21) {
+						int currentItem=gridView.getSelectedItemPosition();
+						if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 							if (gvIndex == 0) {
 								if (currentItem == 0) {
-									if (gridView2.getTag(R.id.focus) == null) {
-										gridView2.setTag(R.id.focus, "");
+									if (gridView.getTag(R.id.focus) == null) {
+										gridView.setTag(R.id.focus, "");
 									} else {
 										// On the first item of the first album, focus returns to
 										// recommend slot 5. That slot's mark is cleared so its
@@ -329,65 +328,65 @@ public class HandpickFragment extends BaseFragment {
 										layoutScroll.requestFocus();
 										layoutItems[5].setTag(null);
 										layoutItems[5].requestFocus();
-										gridView2.setTag(R.id.focus, null);
+										gridView.setTag(R.id.focus, null);
 									}
 								} else if (currentItem % 4 == 0) {
-									if (gridView2.getTag(R.id.focus) == null) {
-										gridView2.setTag(R.id.focus, "");
+									if (gridView.getTag(R.id.focus) == null) {
+										gridView.setTag(R.id.focus, "");
 									} else {
-										gridView2.requestFocus();
+										gridView.requestFocus();
 										// At a row start, left selects the last item of the
 										// previous row instead of leaving the grid.
-										gridView2.setSelection(currentItem - 1);
-										gridView2.setTag(R.id.focus, null);
+										gridView.setSelection(currentItem - 1);
+										gridView.setTag(R.id.focus, null);
 									}
 								}
 							} else if (currentItem == 0) {
-								if (gridView2.getTag(R.id.focus) == null) {
-									gridView2.setTag(R.id.focus, "");
+								if (gridView.getTag(R.id.focus) == null) {
+									gridView.setTag(R.id.focus, "");
 								} else {
 									// On the first item of a later album, left moves focus to the
 									// previous album's grid.
 									gvSubjects[gvIndex - 1].requestFocus();
-									gridView2.setTag(R.id.focus, null);
+									gridView.setTag(R.id.focus, null);
 								}
 							}else if(currentItem%4==0){
-								if (gridView2.getTag(R.id.focus) == null) {
-									gridView2.setTag(R.id.focus, "");
+								if (gridView.getTag(R.id.focus) == null) {
+									gridView.setTag(R.id.focus, "");
 								} else {
-									gridView2.setSelection(currentItem-1);
-									gridView2.setTag(R.id.focus, null);
+									gridView.setSelection(currentItem-1);
+									gridView.setTag(R.id.focus, null);
 								}
 							}else{
-								gridView2.setTag(R.id.focus, null);
+								gridView.setTag(R.id.focus, null);
 							}
-						} else if (keyCode == 22) {
+						} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 							// Right at a row end or on the last item. The last item hands focus to
 							// the next album, if there is one; a row end wraps to the first item
 							// of the next row.
 							if (currentItem % 4 == 3 || currentItem >= listHandpick.get(gvIndex).data.size() - 1) {
-								if (gridView2.getTag(R.id.focus) == null) {
-									gridView2.setTag(R.id.focus, "");
+								if (gridView.getTag(R.id.focus) == null) {
+									gridView.setTag(R.id.focus, "");
 								} else {
 									if (currentItem>=listHandpick.get(gvIndex).data.size()-1) {
 										if (gvIndex < gvSubjects.length - 1)
 											gvSubjects[gvIndex+1].requestFocus();
 									}else {
-										gridView2.setSelection(currentItem+1);
+										gridView.setSelection(currentItem+1);
 									}
-									gridView2.setTag(R.id.focus, null);
+									gridView.setTag(R.id.focus, null);
 								}
 							}
 						} else {
 							// Up and down reset the remembered position to the first or the last
 							// laid-out child. Selection lands there when this grid next gains
 							// focus.
-							if (keyCode == 19) {
-								gridView2.setTag(R.id.index,indexGrid +","+ 0);
-							} else if (keyCode == 20) {
-								gridView2.setTag(R.id.index,indexGrid +","+ (gridView2.getChildCount() - 1));
+							if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+								gridView.setTag(R.id.index,indexGrid +","+ 0);
+							} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+								gridView.setTag(R.id.index,indexGrid +","+ (gridView.getChildCount() - 1));
 							}
-							gridView2.setTag(R.id.focus, null);
+							gridView.setTag(R.id.focus, null);
 						}
 						return false;
 					}
