@@ -100,8 +100,8 @@ public class ProgressView extends View {
             paint.setColor(Color.parseColor("#ffdf00"));
             RectF oval = new RectF(strokeWidth, strokeWidth, rectLength - strokeWidth, rectLength - strokeWidth);
 
-            // Progress in degrees. Example: 500 of 2000 gives 90. A timeTotal of 0 throws here and
-            // is caught below.
+            // Progress in degrees. Example: 500 of 2000 gives 90. onDraw calls this only once
+            // star has set a timeTotal above 0.
             int current = timeCounter * 360 / timeTotal;
             canvas.drawArc(oval, 360 - current, current, true, paint);
         } catch (Exception e) {

@@ -86,12 +86,7 @@ public class ActUpdate extends Activity {
                 } else { // 马上更新
                     if (tvOK.isSelected() && tvOK.getText().toString().equals("更新")) {
                         HaiTaiAnalytics.onEvent(context,"更新页面","选择更新:渠道号"+new BaseTool().getChannelName(context));
-                        tvOK.setText("更新中");
-                        if (downloader == null) {
-                            downloader = new Downloader();
-                        }
-                        downloader.download(context, versionInfo.getString("url"),
-                                downloadCallback);
+                        startDownload();
                     }
                 }
                 return true;
@@ -120,18 +115,22 @@ public class ActUpdate extends Activity {
         return intent;
     }
 
+    /** Starts the download with the kept downloader, which onDestroy cancels. */
+    private void startDownload() {
+        tvOK.setText("更新中");
+        if (downloader == null) {
+            downloader = new Downloader();
+        }
+        downloader.download(context, versionInfo.getString("url"),
+                downloadCallback);
+    }
+
     @OnClick({R.id.activity_update_tv_ok, R.id.activity_update_tv_cancle})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_update_tv_ok:
                 if (tvOK.getText().toString().equals("更新")) {
-                    tvOK.setText("更新中");
-                    // Kept like the key path's, so onDestroy can cancel it.
-                    if (downloader == null) {
-                        downloader = new Downloader();
-                    }
-                    downloader.download(context, versionInfo.getString("url"),
-                            downloadCallback);
+                    startDownload();
                 }
                 break;
             case R.id.activity_update_tv_cancle:
