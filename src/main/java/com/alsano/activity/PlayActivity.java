@@ -360,6 +360,8 @@ public class PlayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
+        // activity_play also holds ActPlay's loading layer; this page shows its own
+        findViewById(R.id.layout_loading).setVisibility(View.GONE);
     }
 
     @Override

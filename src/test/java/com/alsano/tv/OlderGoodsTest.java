@@ -1,6 +1,7 @@
 package com.alsano.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -88,6 +89,8 @@ public class OlderGoodsTest {
         Object uri = ReflectionHelpers.getField(video, "mUri");
         assertTrue(uri.toString().endsWith("/files/video.mp4"));
         assertTrue(driver.texts().stream().anyMatch(text -> text.endsWith("/ 00:08")));
+        // only the page's own loading view, not the player's 视频加载中… layer of the shared layout
+        assertFalse(driver.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.videoloading)));
     }
 
     @Test
