@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -228,7 +229,8 @@ public class StubServer {
         info.put("user", user);
         info.put("accessToken", token);
         info.put("expiresIn", 7200);
-        info.put("timestamp", String.format("%tF %<tT", System.currentTimeMillis()));
+        // the app reads this time as Beijing time, as it reads the play bill's
+        info.put("timestamp", String.format("%tF %<tT", Calendar.getInstance(TimeZone.getTimeZone("GMT+8"))));
         return info;
     }
 

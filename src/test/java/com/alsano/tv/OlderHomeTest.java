@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alsano.activity.HomeActivity;
 import com.alsano.activity.ImageActivity;
@@ -31,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /** The older home screen: login, config, update, advert, tabs, handpick, subjects, title, search, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +69,12 @@ public class OlderHomeTest {
 
     @Test
     public void logsInShowsTheConfigAndTheHandpickAlbums() {
+        long start = System.currentTimeMillis();
         startHome("home");
+        // the clock runs from the login's time and shows the device's own time
+        SimpleDateFormat clock = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        String shown = ((TextView) driver.top().findViewById(R.id.activity_home_textview_time)).getText().toString();
+        assertTrue(shown, shown.equals(clock.format(new Date(start))) || shown.equals(clock.format(new Date(start + 60000))));
         assertNotNull(UserSession.getInstance().getRegistBean().accessToken);
         assertTrue(driver.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.serviceno) + "  400-800-1234"));
         assertTrue(driver.texts().contains("厨房专辑"));
