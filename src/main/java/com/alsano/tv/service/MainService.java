@@ -77,9 +77,15 @@ public class MainService extends Service implements NetCallback {
                 LogSwitch.d(logTag, "--->duobao", duobaoItems.toJSONString());
             }
         }
-        // The next poll is scheduled only from the response callbacks. The 10 s gap therefore
-        // counts from each reply, not from each send. A poll already pending is replaced, so two
-        // requests in flight leave one chain; none is scheduled once the service is destroyed.
+        scheduleNextPoll();
+    }
+
+    /**
+     * The next poll is scheduled only from the response callbacks. The 10 s gap therefore counts
+     * from each reply, not from each send. A poll already pending is replaced, so two requests in
+     * flight leave one chain; none is scheduled once the service is destroyed.
+     */
+    private void scheduleNextPoll() {
         pollHandler.removeCallbacks(pollRunnable);
         if (!destroyed) pollHandler.postDelayed(pollRunnable, 10000L);
     }
@@ -87,8 +93,7 @@ public class MainService extends Service implements NetCallback {
     @Override
     public void onPollError(ResponseData request, ResponseData response, Exception e) {
         // Errors also reschedule, so polling continues after a failed request.
-        pollHandler.removeCallbacks(pollRunnable);
-        if (!destroyed) pollHandler.postDelayed(pollRunnable, 10000L);
+        scheduleNextPoll();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
